@@ -1,0 +1,39 @@
+package com.lanmevex.lanmevex.api
+
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.Request
+import com.github.kittinunf.fuel.core.Response
+import com.lanmevex.lanmevex.api.request.order.OrderResult
+import com.lanmevex.lanmevex.utils.SyncFailure
+import com.lanmevex.lanmevex.utils.SyncFailureType
+
+/**
+ * Handles the deliver-order reply, passing the server's order code to callback on success.
+ */
+internal class ServiceDeliverOrder1(
+    private val callback: (String) ->Unit,
+    private val callbackError: (SyncFailure) ->Unit
+) : kotlin.jvm.internal.Lambda<Unit>(3),
+    kotlin.jvm.functions.Function3<Request, Response, com.github.kittinunf.result.Result<OrderResult, FuelError>, Unit> {
+    override fun invoke(p1: Request, p2: Response, p3: com.github.kittinunf.result.Result<OrderResult, FuelError>) {
+        when (p3) {
+            is com.github.kittinunf.result.Result.Success -> {
+                val orderResult = p3.get()
+                if(orderResult.status) {
+                    // The non-null assertion throws if a successful reply has no code, and then
+                    // neither callback runs.
+                    callback.invoke(orderResult.code!!)
+                } else {
+                    // Server-side rejection is mapped from its code; a null code is handed to
+                    // getType as is.
+                    callbackError.invoke( SyncFailure(SyncFailureType.getType(orderResult.code)))
+                }
+                }
+            is com.github.kittinunf.result.Result.Failure -> {
+                val ex = p3.error
+                // Network or parse errors give a default SyncFailure without detail.
+                callbackError.invoke(SyncFailure())
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.lanmevex.lanmevex.api
+
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.Request
+import com.github.kittinunf.fuel.core.Response
+import com.lanmevex.lanmevex.api.request.order.OrderResult
+import com.lanmevex.lanmevex.utils.SyncFailure
+import com.lanmevex.lanmevex.utils.SyncFailureType
+
+/**
+ * Handles the reply to delivering an order with a changed payment type; the logic matches the
+ * plain deliver handler.
+ */
+internal class ServiceDeliverOrderAndChangePaymentType1(
+    private val callback: (String) -> Unit,
+    private val callbackError: (SyncFailure) -> Unit
+) : kotlin.jvm.internal.Lambda<Unit>(3),
+    kotlin.jvm.functions.Function3<Request, Response, com.github.kittinunf.result.Result<OrderResult, FuelError>, Unit> {
+    override fun invoke(p1: Request, p2: Response, p3: com.github.kittinunf.result.Result<OrderResult, FuelError>) {
+        when(p3) {
+            is com.github.kittinunf.result.Result.Success -> {
+                val orderResult = p3.get()
+                if(orderResult.status) {
+                    // Throws if status is true but code is null, so neither listener is told.
+                    callback.invoke(orderResult.code!!)
+                } else {
+                    // Rejected replies are turned into a typed failure from the returned code.
+                    callbackError.invoke(SyncFailure(SyncFailureType.getType(orderResult.code)))
+                }
+            }
+            is com.github.kittinunf.result.Result.Failure -> {
+                val ex = p3.error
+                // Any FuelError becomes a default SyncFailure; the error itself is dropped.
+                callbackError.invoke(SyncFailure())
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.lanmevex.lanmevex.api
+
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.Request
+import com.github.kittinunf.fuel.core.Response
+import com.lanmevex.lanmevex.api.objects.User
+import com.lanmevex.lanmevex.api.request.login.LoginResult
+import com.lanmevex.lanmevex.utils.SyncFailure
+
+/**
+ * Login reply handler that keeps three outcomes apart: success, rejected login, and request
+ * failure.
+ */
+internal class ServiceLogin1(
+    private val callback: (UserCredentials, User) -> Unit,
+    private val credentials: UserCredentials,
+    private val callbackFailed: () -> Unit,
+    private val callbackError: (SyncFailure) -> Unit
+    ) : kotlin.jvm.internal.Lambda<Unit>(3),
+    kotlin.jvm.functions.Function3<Request, Response, com.github.kittinunf.result.Result<LoginResult, FuelError>, Unit> {
+    override fun invoke(p1: Request, p2: Response, p3: com.github.kittinunf.result.Result<LoginResult, FuelError>) {
+        when(p3) {
+            is com.github.kittinunf.result.Result.Success -> {
+                val loginResult = p3.get()
+                if(loginResult.status) {
+                    // Builds fresh credentials from the email that was entered plus the userId,
+                    // grantKey and assetsUrl the server sent back; other fields of the old
+                    // credentials are not carried over.
+                    callback.invoke(UserCredentials(credentials.email, loginResult.userId,
+                        loginResult.grantKey, loginResult.assetsUrl), loginResult.user)
+                } else {
+                    // A rejected login calls callbackFailed with no SyncFailure, unlike the
+                    // transport error below.
+                    callbackFailed.invoke()
+                }
+            }
+            is com.github.kittinunf.result.Result.Failure -> {
+                val ex = p3.error
+                // Network or parse failure goes to callbackError with a default SyncFailure.
+                callbackError.invoke(SyncFailure())
+            }
+        }
+    }
+}
