@@ -14,7 +14,7 @@ import com.lanmevex.lanmevex.utils.SyncFailureType
  * Turns a decoded order response into exactly one call: the order callback on success, or the
  * error callback when the server reports a failed status.
  */
-internal class OrderByCodeHandler(private val callback: (order: Order) -> Unit,
+internal class OrderByCodeHandler(private val callback: (order: Order?) -> Unit,
                                   private val callbackError: (error: SyncFailure) -> Unit) : Handler<OrderResult> {
 
     override fun invoke(request: Request, response: Response, result: Result<OrderResult, FuelError>) {

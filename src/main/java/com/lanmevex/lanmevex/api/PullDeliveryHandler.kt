@@ -19,7 +19,7 @@ internal class PullDeliveryHandler(private val callback: (container: OrderAndDel
                     // A true status with no container still goes to the error path, so callback
                     // never receives null.
                     if (it.status && it.container != null)
-                        callback.invoke(it.container)
+                        callback.invoke(it.container!!)
                     else callbackError.invoke(SyncFailure(SyncFailureType.getType(it.code)))
                 }
             }

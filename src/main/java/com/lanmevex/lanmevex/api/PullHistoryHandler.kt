@@ -23,7 +23,7 @@ internal class PullHistoryHandler(private val callback: (orders: List<Order>) ->
                     // Status alone is not enough; a null orders list is treated like a
                     // server-reported failure using its code.
                     if (it.status && it.orders != null)
-                        callback.invoke(it.orders)
+                        callback.invoke(it.orders!!)
                     else callbackError.invoke(SyncFailure(SyncFailureType.getType(it.code)))
                 }
             }

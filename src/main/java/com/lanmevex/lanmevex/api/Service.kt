@@ -41,9 +41,9 @@ import java.util.UUID
 class Service private constructor() {
 
     /**
-     * Only a 401 status goes to callbackFailed; any other failure, including a network error, goes
-     * to callbackError wrapped in SyncFailure. On success the caller's credentials are passed back
-     * unchanged.
+     * A refused login goes to callbackFailed; a failed request goes to callbackError wrapped in
+     * SyncFailure. On success the callback gets the entered e-mail with the server's user id,
+     * grant key and assets URL.
      */
     fun login(credentials: UserCredentials, callback: (UserCredentials, User) -> Unit, callbackFailed: () -> Unit, callbackError: (SyncFailure) -> Unit = BaseActivity.callBack) {
         // Restores the build-type backend before logging in, because loginDemo may have switched
@@ -51,18 +51,12 @@ class Service private constructor() {
         FuelManager.instance.basePath = SERVER_URL
         "login".httpPost(
                 listOf("email" to credentials.email, "password" to credentials.password, "version" to "v3.6.3"))
-                .responseObject(LoginResult()) { _, response, result ->
-                    result.fold({ loginResult -> callback(credentials, loginResult.user) }, { error ->
-                        // 401 means the credentials were rejected
-                        if (response.statusCode == 401) callbackFailed() else callbackError(SyncFailure(error))
-                    })
-                }
+                .responseObject(LoginResult(), ServiceLogin1(callback, credentials, callbackFailed, callbackError))
     }
 
     /**
      * The demo account is chosen by the device language: Polish ("pl", ignoring case) selects one
-     * account and every other language the other. Unlike login, the callback receives the
-     * credentials from the server's result.
+     * account and every other language the other.
      */
     fun loginDemo(callback: (UserCredentials, User) -> Unit, callbackFailed: () -> Unit, callbackError: (SyncFailure) -> Unit = BaseActivity.callBack) {
         // This sets the shared FuelManager base path, so every later relative request from any
@@ -73,11 +67,7 @@ class Service private constructor() {
                 listOf("email" to (if (Locale.getDefault().language.equals("pl", true)) "owner@driver-backend.example" else "business@driver-backend.example"),
                         "password" to (if (Locale.getDefault().language.equals("pl", true)) "DEMO_PASSWORD_PL" else "DEMO_PASSWORD"),
                         "version" to "v3.6.3"))
-                .responseObject(LoginResult()) { _, response, result ->
-                    result.fold({ loginResult -> callback(loginResult.credentials, loginResult.user) }, { error ->
-                        if (response.statusCode == 401) callbackFailed() else callbackError(SyncFailure(error))
-                    })
-                }
+                .responseObject(LoginResult(), ServiceLoginDemo1(callback, callbackFailed, callbackError))
     }
 
     /**
@@ -87,17 +77,13 @@ class Service private constructor() {
     fun pullLocation(credentials: UserCredentials, callback: (LocationResult, UserCredentials) -> Unit, callbackError: (SyncFailure) -> Unit = BaseActivity.callBack) {
         "user_locations".httpGet(
                 listOf("user_id" to credentials.userId, "grant_key" to credentials.grantKey, "version" to "v3.6.3"))
-                .responseObject(LocationResult()) { _, _, result ->
-                    result.fold({ callback(it, credentials) }, { callbackError(SyncFailure(it)) })
-                }
+                .responseObject(LocationResult(), PullLocationHandler(callback, credentials, callbackError))
     }
 
     fun refreshLocation(userId: String, grantKey: String, callback: (LocationResult) -> Unit, callbackError: (SyncFailure) -> Unit = BaseActivity.callBack) {
         "user_locations".httpGet(
                 listOf("user_id" to userId, "grant_key" to grantKey, "version" to "v3.6.3"))
-                .responseObject(LocationResult()) { _, _, result ->
-                    result.fold({ callback(it) }, { callbackError(SyncFailure(it)) })
-                }
+                .responseObject(LocationResult(), RefreshLocationHandler(callback, callbackError))
     }
 
     /**
@@ -108,15 +94,13 @@ class Service private constructor() {
                 listOf("location_ids" to JSONArray(bistroLocations.map { it.id }),
                         "access_token" to (Preferences.instance(app)?.accessToken ?: ""),
                         "version" to "v3.6.3"))
-                .responseObject(UpdateLocationsResult()) { _, _, result ->
-                    result.fold({ callback(it) }, { callbackError(SyncFailure(it)) })
-                }
+                .responseObject(UpdateLocationsResult(), UpdateLocationsHandler(callback, callbackError))
     }
 
     /**
-     * The access token from the response is stored in Preferences before the callback runs. Later
-     * calls read it from there and send an empty string while none is stored, or when
-     * Preferences.instance returns null.
+     * The session from the response, with the access token, and the locations with their selected
+     * flags are stored before the callback runs. Later calls read the token from there and send an
+     * empty string while none is stored.
      */
     fun anchor(app: LanmeVexApp, credentials: UserCredentials, allBistroLocations: List<BistroLocation>, bistroLocations: List<BistroLocation>, callback: () -> Unit, callbackError: (SyncFailure) -> Unit = BaseActivity.callBack) {
         "anchor".httpPost(
@@ -130,44 +114,33 @@ class Service private constructor() {
                         "location_ids" to JSONArray(bistroLocations.map { it.id }),
                         "device_info" to Utils.configBuilder(),
                         "version" to "v3.6.3"))
-                .responseObject(AnchorResponse()) { _, _, result ->
-                    result.fold({ anchorResponse ->
-                        Preferences.instance(app)?.accessToken = anchorResponse.accessToken
-                        // The callback runs only after the token is written, so a follow-up
-                        // request made from it already carries the new token.
-                        callback()
-                    }, { callbackError(SyncFailure(it)) })
-                }
+                .responseObject(AnchorResponse(), ServiceAnchor2(credentials, allBistroLocations, app, callback, callbackError, bistroLocations))
     }
 
     /**
      * By default the location ids are read from the local database when the call is made, which
      * queries the DAO on the calling thread.
      */
-    fun orderByCode(app: LanmeVexApp, code: String, callback: (Order) -> Unit, callbackError: (SyncFailure) -> Unit = BaseActivity.callBack, locations: List<String> = app.db.bistroLocationDao().all.map { it.id }) {
+    fun orderByCode(app: LanmeVexApp, code: String, callback: (Order?) -> Unit, callbackError: (SyncFailure) -> Unit = BaseActivity.callBack, locations: List<String> = app.db.bistroLocationDao().getAll().map { it.id }) {
         "orders/$code".httpGet(
                 listOf("access_token" to (Preferences.instance(app)?.accessToken ?: ""),
                         "location_ids" to JSONArray(locations),
                         "version" to "v3.6.3"))
-                .responseObject(OrderResult()) { _, _, result ->
-                    result.fold({ callback(it.order) }, { callbackError(SyncFailure(it)) })
-                }
+                .responseObject(OrderResult(), OrderByCodeHandler(callback, callbackError))
     }
 
     /**
      * The location ids default to every stored location, read from the DAO when the call is made.
      * The page number is passed to the server as is.
      */
-    fun pullDelivery(app: LanmeVexApp, status: DeliveryStatus, page: Int, callback: (OrderAndDeliveryContainer) -> Unit, locations: List<String> = app.db.bistroLocationDao().all.map { it.id }, callbackError: (SyncFailure) -> Unit = BaseActivity.callBack) {
+    fun pullDelivery(app: LanmeVexApp, status: DeliveryStatus, page: Int, callback: (OrderAndDeliveryContainer) -> Unit, locations: List<String> = app.db.bistroLocationDao().getAll().map { it.id }, callbackError: (SyncFailure) -> Unit = BaseActivity.callBack) {
         "orders".httpGet(
                 listOf("status" to status,
                         "page" to page,
                         "access_token" to (Preferences.instance(app)?.accessToken ?: ""),
                         "location_ids" to JSONArray(locations),
                         "version" to "v3.6.3"))
-                .responseObject(OrdersResult()) { _, _, result ->
-                    result.fold({ callback(it.container) }, { callbackError(SyncFailure(it)) })
-                }
+                .responseObject(OrdersResult(), PullDeliveryHandler(callback, callbackError))
     }
 
     /**
@@ -176,21 +149,17 @@ class Service private constructor() {
      */
     fun pullHistory(app: LanmeVexApp, status: DeliveryStatus, page: Int, callback: (List<Order>) -> Unit, callbackError: (SyncFailure) -> Unit = BaseActivity.callBack) {
         "history".httpGet(
-                listOf("location_ids" to JSONArray(app.db.bistroLocationDao().all.map { it.id }),
+                listOf("location_ids" to JSONArray(app.db.bistroLocationDao().getAll().map { it.id }),
                         "progress_status" to status,
                         "page" to page,
                         "access_token" to (Preferences.instance(app)?.accessToken ?: ""),
                         "version" to "v3.6.3"))
-                .responseObject(HistoryResult()) { _, _, result ->
-                    result.fold({ callback(it.orders) }, { callbackError(SyncFailure(it)) })
-                }
+                .responseObject(HistoryResult(), PullHistoryHandler(callback, callbackError))
     }
 
     /**
      * When locationJSON is present, getString throws if velocity, longitude or latitude is
      * missing, before any request is sent. A null locationJSON sends null for all three fields.
-     * The reply body is read only as a string and ignored, so any successful response counts as
-     * success.
      */
     fun startDelivery(app: LanmeVexApp, orders: Map<String, List<UUID>>, cashierName: String?,
                       locationJSON: JSONObject?, callback: () -> Unit, callbackError: (SyncFailure) -> Unit = BaseActivity.callBack, forceFinish: Boolean = false) {
@@ -210,9 +179,7 @@ class Service private constructor() {
                         "latitude" to locationJSON?.getString("latitude"),
                         "access_token" to (Preferences.instance(app)?.accessToken ?: ""),
                         "version" to "v3.6.3"))
-                .responseString { _, _, result ->
-                    result.fold({ callback() }, { callbackError(SyncFailure(it)) })
-                }
+                .responseString(StartDeliveryHandler(callback, callbackError))
     }
 
     /**
@@ -220,17 +187,15 @@ class Service private constructor() {
      */
     fun pullReport(app: LanmeVexApp, callback: (List<Report>) -> Unit, callbackError: (SyncFailure) -> Unit = BaseActivity.callBack) {
         "reports/current".httpGet(
-                listOf("location_ids" to JSONArray(app.db.bistroLocationDao().all.map { it.id }),
+                listOf("location_ids" to JSONArray(app.db.bistroLocationDao().getAll().map { it.id }),
                         "access_token" to (Preferences.instance(app)?.accessToken ?: ""),
                         "version" to "v3.6.3"))
-                .responseObject(ReportResult()) { _, _, result ->
-                    result.fold({ callback(it.reports) }, { callbackError(SyncFailure(it)) })
-                }
+                .responseObject(ReportResult(), PullReportHandler(callback, callbackError))
     }
     
     /**
      * Sends no progress_status, unlike notDeliverOrder, which sends "hold". The callback receives
-     * only the id of the order the server returns.
+     * only the code of the server's reply.
      */
     fun deliverOrder(app: LanmeVexApp, orderId: String, locationId: String, locationJSON: JSONObject?, callback: (String) -> Unit, callbackError: (SyncFailure) -> Unit = BaseActivity.callBack) {
         "orders/$orderId".httpPut(
@@ -240,9 +205,7 @@ class Service private constructor() {
                         "latitude" to locationJSON?.getString("latitude"),
                         "access_token" to (Preferences.instance(app)?.accessToken ?: ""),
                         "version" to "v3.6.3"))
-                .responseObject(OrderResult()) { _, _, result ->
-                    result.fold({ callback(it.order.id) }, { callbackError(SyncFailure(it)) })
-                }
+                .responseObject(OrderResult(), ServiceDeliverOrder1(callback, callbackError))
     }
 
     /**
@@ -257,9 +220,7 @@ class Service private constructor() {
                         "latitude" to locationJSON?.getString("latitude"),
                         "access_token" to (Preferences.instance(app)?.accessToken ?: ""),
                         "version" to "v3.6.3"))
-                .responseObject(OrderResult()) { _, _, result ->
-                    result.fold({ callback(it.order.id) }, { callbackError(SyncFailure(it)) })
-                }
+                .responseObject(OrderResult(), ServiceDeliverOrderAndChangePaymentType1(callback, callbackError))
     }
 
     /**
@@ -276,9 +237,7 @@ class Service private constructor() {
                         "latitude" to locationJSON?.getString("latitude"),
                         "access_token" to (Preferences.instance(app)?.accessToken ?: ""),
                         "version" to "v3.6.3"))
-                .responseObject(OrderResult()) { _, _, result ->
-                    result.fold({ callback(it.order.id) }, { callbackError(SyncFailure(it)) })
-                }
+                .responseObject(OrderResult(), ServiceNotDeliverOrder1(callback, callbackError))
     }
 
     /**
@@ -306,9 +265,7 @@ class Service private constructor() {
                         "latitude" to locationJSON?.getString("latitude"),
                         "access_token" to (Preferences.instance(app)?.accessToken ?: ""),
                         "version" to "v3.6.3"))
-                .responseObject(OrderResult()) { _, _, result ->
-                    result.fold({ callback() }, { callbackError(SyncFailure(it)) })
-                }
+                .responseObject(OrderResult(), ServiceMarkOrderOnTheWay1(callback, callbackError))
     }
 
     /**
@@ -331,15 +288,15 @@ class Service private constructor() {
          * Lazily delegates to Holder, so the Service constructor, and with it the base path
          * assignment, runs on first access.
          */
-        val instance: Service by lazy { Holder.INSTANCE }
+        val instance: Service by lazy { ServiceCompanionInstance2() }
 
         /**
-         * The shared mapper ignores unknown, ignored and invalid-subtype properties instead of
-         * failing, so extra server fields do not break parsing. Empty beans serialize without
-         * throwing.
+         * The shared mapper reads Kotlin classes through their constructors and ignores unknown,
+         * ignored and invalid-subtype properties instead of failing, so extra server fields do not
+         * break parsing. Empty beans serialize without throwing.
          */
         val mapper: ObjectMapper by lazy {
-            ObjectMapper().apply {
+            ServiceCompanionMapper2().apply {
                 configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
                 configure(DeserializationFeature.FAIL_ON_INVALID_SUBTYPE, false)
                 configure(DeserializationFeature.FAIL_ON_IGNORED_PROPERTIES, false)
@@ -351,7 +308,7 @@ class Service private constructor() {
     /**
      * The private constructor and this holder make instance the only Service object.
      */
-    private object Holder { val INSTANCE = Service() }
+    internal object Holder { val INSTANCE = Service() }
     /**
      * Runs once, when Holder first creates the singleton, so requests made through instance start
      * on SERVER_URL unless loginDemo later changes the base path.

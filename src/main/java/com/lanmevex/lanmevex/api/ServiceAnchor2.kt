@@ -21,8 +21,7 @@ internal class ServiceAnchor2(
     private val callback: () -> Unit,
     private val callbackError: (SyncFailure) -> Unit,
     private val bistroLocations: List<BistroLocation>
-) : kotlin.jvm.internal.Lambda<Unit>(3),
-    kotlin.jvm.functions.Function3<Request, Response, com.github.kittinunf.result.Result<AnchorResponse, FuelError>, Unit> {
+) : Handler<AnchorResponse> {
     override fun invoke(p1: Request, p2: Response, p3: com.github.kittinunf.result.Result<AnchorResponse, FuelError>) {
         when (p3) {
             is com.github.kittinunf.result.Result.Success -> {

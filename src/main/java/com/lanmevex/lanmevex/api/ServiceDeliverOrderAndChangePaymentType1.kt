@@ -14,8 +14,7 @@ import com.lanmevex.lanmevex.utils.SyncFailureType
 internal class ServiceDeliverOrderAndChangePaymentType1(
     private val callback: (String) -> Unit,
     private val callbackError: (SyncFailure) -> Unit
-) : kotlin.jvm.internal.Lambda<Unit>(3),
-    kotlin.jvm.functions.Function3<Request, Response, com.github.kittinunf.result.Result<OrderResult, FuelError>, Unit> {
+) : Handler<OrderResult> {
     override fun invoke(p1: Request, p2: Response, p3: com.github.kittinunf.result.Result<OrderResult, FuelError>) {
         when(p3) {
             is com.github.kittinunf.result.Result.Success -> {

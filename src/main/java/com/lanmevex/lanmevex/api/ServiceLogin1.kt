@@ -16,8 +16,7 @@ internal class ServiceLogin1(
     private val credentials: UserCredentials,
     private val callbackFailed: () -> Unit,
     private val callbackError: (SyncFailure) -> Unit
-    ) : kotlin.jvm.internal.Lambda<Unit>(3),
-    kotlin.jvm.functions.Function3<Request, Response, com.github.kittinunf.result.Result<LoginResult, FuelError>, Unit> {
+    ) : Handler<LoginResult> {
     override fun invoke(p1: Request, p2: Response, p3: com.github.kittinunf.result.Result<LoginResult, FuelError>) {
         when(p3) {
             is com.github.kittinunf.result.Result.Success -> {
@@ -27,7 +26,7 @@ internal class ServiceLogin1(
                     // grantKey and assetsUrl the server sent back; other fields of the old
                     // credentials are not carried over.
                     callback.invoke(UserCredentials(credentials.email, loginResult.userId,
-                        loginResult.grantKey, loginResult.assetsUrl), loginResult.user)
+                        loginResult.grantKey, loginResult.assetsUrl), loginResult.user!!)
                 } else {
                     // A rejected login calls callbackFailed with no SyncFailure, unlike the
                     // transport error below.

@@ -15,8 +15,7 @@ internal class ServiceLoginDemo1(
     private val callback: (UserCredentials, User) -> Unit,
     private val callbackFailed: () -> Unit,
     private val callbackError: (SyncFailure) -> Unit
-) : kotlin.jvm.internal.Lambda<Unit>(3),
-    kotlin.jvm.functions.Function3<Request, Response, com.github.kittinunf.result.Result<LoginResult, FuelError>, Unit> {
+) : Handler<LoginResult> {
     override fun invoke(p1: Request, p2: Response, p3: com.github.kittinunf.result.Result<LoginResult, FuelError>) {
         when (p3) {
             is com.github.kittinunf.result.Result.Success -> {
@@ -25,7 +24,7 @@ internal class ServiceLoginDemo1(
                     // The demo account email is hard-coded; only the userId, grantKey and
                     // assetsUrl come from the reply.
                     callback.invoke(UserCredentials("demo@shop.example", loginResult.userId,
-                        loginResult.grantKey, loginResult.assetsUrl), loginResult.user)
+                        loginResult.grantKey, loginResult.assetsUrl), loginResult.user!!)
                 } else {
                     // Bad demo login calls callbackFailed, which carries no failure detail.
                     callbackFailed.invoke()

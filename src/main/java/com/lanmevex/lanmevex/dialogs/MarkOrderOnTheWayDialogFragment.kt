@@ -132,7 +132,7 @@ class MarkOrderOnTheWayDialogFragment : DialogFragment() {
         countdownStopped = true
         countDownTimer.cancel()
         Utils.showLoader(binding.progress.progressLayout)
-        val recipient = order.orderRecipient
+        val recipient = order.getOrderRecipient()
 
         Service.instance.markOrderOnTheWay(
             activity?.application as LanmeVexApp,

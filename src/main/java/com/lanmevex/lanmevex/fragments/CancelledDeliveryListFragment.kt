@@ -55,7 +55,7 @@ class CancelledDeliveryListFragment : Fragment(){
 
         binding.withoutItemsLabel.text = getString(R.string.without_items_cancel)
 
-        this.deliveryAdapter = CancelledDeliveryAdapter(requireContext(), 0, this.orders, !(requireActivity().application as LanmeVexApp).db.bistroLocationDao().all.isEmpty(), callBackDetails)
+        this.deliveryAdapter = CancelledDeliveryAdapter(requireContext(), 0, this.orders, !(requireActivity().application as LanmeVexApp).db.bistroLocationDao().getAll().isEmpty(), callBackDetails)
         this.binding.listView.adapter = this.deliveryAdapter
 
         return root
@@ -107,7 +107,7 @@ class CancelledDeliveryListFragment : Fragment(){
             binding.withoutItemsLabel.visibility = View.GONE
             Utils.showLoader(binding.progress.progressLayout)
             this.downloading = true
-            Service.getInstance().pullHistory(activity?.application as LanmeVexApp, type, this.page, {
+            Service.instance.pullHistory(activity?.application as LanmeVexApp, type, this.page, {
                 (5 == it.size).also { this.hasNextPage = it }
                 this.refreshCallback(it)
                 this.downloading = false

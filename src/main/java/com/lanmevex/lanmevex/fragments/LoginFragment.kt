@@ -88,7 +88,7 @@ class LoginFragment : Fragment() {
 
         val password = binding.editTextPassword.text.toString()
 
-        Service.getInstance().login(
+        Service.instance.login(
             UserCredentials(login, password),
             { userCredentials, user ->
                 if (isAdded) {
@@ -98,7 +98,7 @@ class LoginFragment : Fragment() {
                     binding.progress.visibility = View.VISIBLE
                     // The location request reuses the login result but adds this device's client
                     // id and a fresh client secret. A new secret is generated on every call.
-                    Service.getInstance().pullLocation(
+                    Service.instance.pullLocation(
                         UserCredentials(
                             userCredentials.email,
                             userCredentials.userId,
@@ -152,11 +152,11 @@ class LoginFragment : Fragment() {
     private fun loginDemo() {
         // The demo login needs no typed credentials but otherwise follows the same location and
         // navigation flow as login().
-        Service.getInstance().loginDemo(
+        Service.instance.loginDemo(
             { userCredentials, user ->
                 if (isAdded) {
                     binding.progress.visibility = View.VISIBLE
-                    Service.getInstance().pullLocation(
+                    Service.instance.pullLocation(
                         UserCredentials(
                             userCredentials.email,
                             userCredentials.userId,

@@ -90,7 +90,7 @@ class LoginLocations : Fragment() {
         if ( bistroLocations.isEmpty() ) {
             (activity as BaseActivity).createToast(R.string.location_none_error, LENGTH_LONG)
         } else
-        Service.getInstance().anchor((activity?.application as LanmeVexApp), userCredentials, allBistroLocations, bistroLocations.toList()) {
+        Service.instance.anchor((activity?.application as LanmeVexApp), userCredentials, allBistroLocations, bistroLocations.toList(), {
             // The callback can run after the fragment has left its activity, so the navigation is
             // skipped when no activity is attached.
             if (activity != null) {
@@ -103,6 +103,6 @@ class LoginLocations : Fragment() {
                 // Close login
                 activity?.finish()
             }
-        }
+        })
     }
 }

@@ -120,7 +120,7 @@ class OpenDeliveryListFragment : AbstractDeliveryList() {
     }
     private val callBackDetails: (Order) -> Unit = {
         val orderDetailsFragment = OrderDetailsFragment()
-        orderDetailsFragment.setCallReturn(callReturn)
+        orderDetailsFragment.callReturn = callReturn
         val bundle = Bundle()
         bundle.putSerializable("bundle_order", it)
 
@@ -196,8 +196,8 @@ class OpenDeliveryListFragment : AbstractDeliveryList() {
         binding.startDelivery.setOnClickListener {
             if (this.hasDelivery) {
                 val dialogFragment = StartDeliveryDialogFragment()
-                dialogFragment.setDelivers(delivers)
-                dialogFragment.setRefresh(refreshAfterStartDelivery)
+                dialogFragment.delivers = delivers
+                dialogFragment.refresh = refreshAfterStartDelivery
                 (activity as BaseActivity).showDialog(dialogFragment)
             } else {
                 Utils.showLoader(binding.progress.progressLayout)
@@ -233,7 +233,7 @@ class OpenDeliveryListFragment : AbstractDeliveryList() {
         if (data.deliveries != null) {
             // hasDelivery changes only when the response carries a deliveries list, and it decides
             // whether starting a delivery opens a dialog or calls the service directly.
-            hasDelivery = data.deliveries.isNotEmpty()
+            hasDelivery = data.deliveries!!.isNotEmpty()
         }
     }
 
@@ -254,7 +254,7 @@ class OpenDeliveryListFragment : AbstractDeliveryList() {
                 // A page holding exactly ORDERS_PER_PAGE orders is taken to mean more may follow.
                 // For example, if the page size is 20, a page of 20 keeps paging on and a page of
                 // 19 stops it. A null orders list also stops paging.
-                hasNextPage = it.orders != null && ORDERS_PER_PAGE == it.orders.size
+                hasNextPage = it.orders != null && ORDERS_PER_PAGE == it.orders!!.size
                 refreshCallback(it, clear)
             }, bistroLocations.filter { it.expanded && it.selected }.map { it.id }, callbackError)
         }

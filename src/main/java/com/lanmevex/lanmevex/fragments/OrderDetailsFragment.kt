@@ -132,7 +132,7 @@ class OrderDetailsFragment : Fragment() {
                 ), PorterDuff.Mode.SRC_ATOP
             )
         }
-        val orderNote = currentOrder.orderNote
+        val orderNote = currentOrder.getOrderNote()
         // The note and its separator are only ever made visible, so a later refresh cannot hide a
         // note that was shown earlier.
         if (orderNote != null && !TextUtils.isEmpty(orderNote.content)) {
@@ -160,7 +160,7 @@ class OrderDetailsFragment : Fragment() {
         var currentLocation: BistroLocation? = null
         // Linear scan of all stored locations; currentLocation stays null when no location id
         // matches, and the branches below treat that as "not allowed".
-        for (loc in app.db.bistroLocationDao().all) {
+        for (loc in app.db.bistroLocationDao().getAll()) {
             if (loc.id == currentOrder.location_id) {
                 currentLocation = loc
                 break
@@ -334,7 +334,7 @@ class OrderDetailsFragment : Fragment() {
 
     fun onNavigateButtonClick() {
         val activity = activity ?: return
-        Utils.openNavigation(currentOrder.orderRecipient, activity)
+        Utils.openNavigation(currentOrder.getOrderRecipient(), activity)
     }
 
     fun onPhoneButtonClick() {
@@ -367,7 +367,7 @@ class OrderDetailsFragment : Fragment() {
     private fun addOrderItemsToLayout() {
         val activity = activity ?: return
         val orderItemViewHelpers = OrderItemViewHelper(activity, currentOrder)
-        for (i in 0 until orderItemViewHelpers.count) {
+        for (i in 0 until orderItemViewHelpers.getCount()) {
             binding.orderDetailsTableLayout.addView(orderItemViewHelpers.getView(i))
         }
     }
@@ -376,7 +376,7 @@ class OrderDetailsFragment : Fragment() {
         val activity = activity ?: return
 
         val app = activity.application as LanmeVexApp
-        val currentLocations = app.db.bistroLocationDao().all
+        val currentLocations = app.db.bistroLocationDao().getAll()
         // The location name is shown only when the count is not exactly one, which includes zero
         // stored locations; the name is null if no location id matches.
         if (currentLocations.size != 1) {
@@ -390,20 +390,22 @@ class OrderDetailsFragment : Fragment() {
     }
 
     private fun initDeliveryInfo() {
-        val recipient = currentOrder.orderRecipient
+        val recipient = currentOrder.getOrderRecipient()
         if (recipient != null) {
             binding.deliveryContainer.visibility = View.VISIBLE
             binding.clientNameDelivery.text =
                 if (!recipient.hasName()) getString(R.string.clients_data_empty) else recipient.name
             binding.clientDeliveryPhone.text =
                 if (!recipient.hasPhone()) getString(R.string.clients_data_empty) else recipient.phone
+            binding.clientDeliveryPhone.setOnClickListener { onPhoneButtonClick() }
+            binding.clientDeliveryAddress.setOnClickListener { onNavigateButtonClick() }
 
             // Parts are joined with trailing spaces, e.g. street "Main 5" and city "Town" give
             // "Main 5 Town ", keeping the final space.
             if (recipient.hasStreet() || recipient.hasCity()) {
                 binding.clientDeliveryAddress.text = String.format(
                     "%s%s",
-                    if (!recipient.hasStreet()) "" else recipient.fullStreet + " ",
+                    if (!recipient.hasStreet()) "" else recipient.getFullStreet() + " ",
                     if (!recipient.hasCity()) "" else recipient.city + " "
                 )
             } else {
@@ -437,7 +439,7 @@ class OrderDetailsFragment : Fragment() {
 
     // Invoice info section
     private fun initInvoiceInfo() {
-        val invoice = currentOrder.orderInvoice
+        val invoice = currentOrder.getOrderInvoice()
         if (invoice != null) {
             binding.invoiceContainer.visibility = View.VISIBLE
             binding.view4.visibility = View.VISIBLE
@@ -451,7 +453,7 @@ class OrderDetailsFragment : Fragment() {
             if (invoice.hasStreet() || invoice.hasPostalCode() || invoice.hasCity()) {
                 binding.clientAdressInvoice.text = String.format(
                     "%s%s%s",
-                    if (!invoice.hasStreet()) "" else invoice.fullStreet + " ",
+                    if (!invoice.hasStreet()) "" else invoice.getFullStreet() + " ",
                     if (!invoice.hasPostalCode()) "" else invoice.post_code + " ",
                     if (!invoice.hasCity()) "" else invoice.city + " "
                 )
@@ -466,7 +468,7 @@ class OrderDetailsFragment : Fragment() {
 
     // Client info section
     private fun initClientInfo() {
-        val client = currentOrder.orderClient
+        val client = currentOrder.getOrderClient()
         if (client != null) {
             binding.clientContainer.visibility = View.VISIBLE
             binding.view5.visibility = View.VISIBLE
@@ -484,7 +486,7 @@ class OrderDetailsFragment : Fragment() {
             if (client.hasStreet() || client.hasPostalCode() || client.hasCity()) {
                 binding.clientAdress.text = String.format(
                     "%s%s%s",
-                    if (!client.hasStreet()) "" else client.fullStreet + " ",
+                    if (!client.hasStreet()) "" else client.getFullStreet() + " ",
                     if (!client.hasPostalCode()) "" else client.post_code + " ",
                     if (!client.hasCity()) "" else client.city + " "
                 )

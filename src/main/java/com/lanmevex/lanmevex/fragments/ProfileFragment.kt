@@ -42,7 +42,7 @@ class ProfileFragment : Fragment() {
         // adapter set.
         val prefs = Preferences.instance(baseActivity.application as LanmeVexApp) ?: return binding.root
 
-        binding.profileName.text = prefs.getLoggedUser()
+        binding.profileName.text = prefs.loggedUser
         (baseActivity as BaseActivity).imageLoader.displayImage(prefs.assetsUrl+prefs.avatar, binding.profileImage)
         // Selection starts from the stored "selected" flags; toggles stay in memory until login
         // succeeds.
@@ -74,7 +74,7 @@ class ProfileFragment : Fragment() {
     fun refresh() {
         val baseActivity = activity ?: return
         val prefs = Preferences.instance(baseActivity.application as LanmeVexApp) ?: return
-        Service.getInstance().refreshLocation(prefs.userId!!, prefs.grantKey!!, { response ->
+        Service.instance.refreshLocation(prefs.userId!!, prefs.grantKey!!, { response ->
             if (!isAdded) return@refreshLocation
 
             val responseLocations = response.bistroLocations
@@ -112,7 +112,7 @@ class ProfileFragment : Fragment() {
 
     private fun updateLocations(bistroLocations: List<BistroLocation>){
         val baseActivity = activity ?: return
-        Service.getInstance().updateLocations(
+        Service.instance.updateLocations(
             baseActivity.application as LanmeVexApp,
             bistroLocations,
             { response ->

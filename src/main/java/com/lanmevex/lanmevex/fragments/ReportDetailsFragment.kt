@@ -42,7 +42,7 @@ class ReportDetailsFragment : Fragment() {
         // The callback touches the binding and context, so nothing is requested once the fragment
         // is detached.
         if(isAdded){
-            Service.getInstance().pullReport(activity?.application as LanmeVexApp, { reports ->
+            Service.instance.pullReport(activity?.application as LanmeVexApp, { reports ->
                 createReportEntries(reports)
                 if(binding.list.adapter != null) {
                     (binding.list.adapter as ReportAdapter).clear()

@@ -5,6 +5,7 @@ import android.location.LocationListener
 import android.os.Bundle
 import android.util.Log
 import com.lanmevex.lanmevex.LanmeVexApp
+import org.json.JSONObject
 
 /**
  * Stores every accurate fix in the local database for later upload.
@@ -57,6 +58,9 @@ class LanmeVexLocationListener(val app: LanmeVexApp) : LocationListener {
                     // Runs on the thread delivering location callbacks, which is the main thread
                     // here.
                     app.db.GPSLocationDao().insert(locationRequest)
+                    // The delivery calls send this last fix with their requests.
+                    LocationUtils.lastLocationJSON = JSONObject().put("velocity", location.speed)
+                        .put("longitude", location.longitude).put("latitude", location.latitude)
                     Log.e("location change", "lat: " + location.latitude + " lon: " + location.longitude + " accu:" + location.accuracy)
                 }
             }

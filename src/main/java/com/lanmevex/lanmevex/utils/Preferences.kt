@@ -31,11 +31,11 @@ data class Preferences (@PrimaryKey var id:Int = 1
     , var avatar: String? = null) {
 
     companion object {
-        fun instance(app: LanmeVexApp): Preferences {
+        fun instance(app: LanmeVexApp?): Preferences? {
 
-            // Returns whatever the DAO yields for the stored row; this class adds no default of
-            // its own.
-            return app.getDB().preferencesDao().getPreferences()
+            // Returns whatever the DAO yields for the stored row, or null without an app; this
+            // class adds no default of its own.
+            return app?.getDB()?.preferencesDao()?.getPreferences()
         }
 
         // Clears the stored session data and detaches the user from Sentry

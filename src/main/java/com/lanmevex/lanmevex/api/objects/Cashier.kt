@@ -5,7 +5,7 @@ import java.io.Serializable
 import java.util.UUID
 
 @JsonIgnoreProperties(ignoreUnknown = true)
-class Cashier : Serializable {
+open class Cashier : Serializable {
     var name: String? = null
     var surname: String? = null
     val avatar_medium_path: String? = null

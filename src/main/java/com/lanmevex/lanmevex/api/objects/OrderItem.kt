@@ -30,8 +30,8 @@ class OrderItem : Serializable {
      * Only top-level items (no parent) count as sets or mixed pizzas; pizza sets are kept apart
      * from other set types.
      */
-    fun isSet() : Boolean = item_set_type != null && item_set_type != ItemSetType.pizza && order_item_parent_id == null
-    fun isMixedPizza() : Boolean = item_set_type != null && item_set_type == ItemSetType.pizza && order_item_parent_id == null
+    val isSet : Boolean get() = item_set_type != null && item_set_type != ItemSetType.pizza && order_item_parent_id == null
+    val isMixedPizza : Boolean get() = item_set_type != null && item_set_type == ItemSetType.pizza && order_item_parent_id == null
     /**
      * Children are items whose parent id is this id, ordered by creation time; a null id matches
      * every top-level item.
@@ -62,7 +62,7 @@ class OrderItem : Serializable {
     /**
      * Matches only these two exact spellings, case-sensitive.
      */
-    fun isNormal() : Boolean = meal_size_name == "Normalny" ||  meal_size_name == "Normal"
+    val isNormal : Boolean get() = meal_size_name == "Normalny" ||  meal_size_name == "Normal"
 
     companion object {
         val createdComparator: Comparator<OrderItem> =

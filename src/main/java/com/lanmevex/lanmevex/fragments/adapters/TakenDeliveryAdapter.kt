@@ -36,7 +36,7 @@ class TakenDeliveryAdapter(
      * activity's application is not LanmeVexApp, and a null activity fails the cast as well.
      */
     private val bistroLocations: List<BistroLocation> =
-        (BaseActivity.activity?.application as LanmeVexApp).db.bistroLocationDao().all
+        (BaseActivity.activity?.application as LanmeVexApp).db.bistroLocationDao().getAll()
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
 

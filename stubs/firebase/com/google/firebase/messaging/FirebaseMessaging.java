@@ -1,0 +1,26 @@
+/*
+ * Stand-in for Firebase Cloud Messaging's FirebaseMessaging: it keeps the topics this device
+ * subscribed to, which is what the push server would send to.
+ */
+package com.google.firebase.messaging;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+public class FirebaseMessaging {
+  private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
+
+  private final Set<String> topics = new LinkedHashSet<>();
+
+  public static FirebaseMessaging getInstance() {
+    return INSTANCE;
+  }
+
+  public void subscribeToTopic(String topic) {
+    topics.add(topic);
+  }
+
+  public Set<String> getTopics() {
+    return topics;
+  }
+}
