@@ -56,6 +56,11 @@ class Backend : Client {
     val routeNodes = mutableListOf<JSONObject>()
 
     /**
+     * Every request answered, as "METHOD path", for whoever seeded it to see what the app sent.
+     */
+    val requests = mutableListOf<String>()
+
+    /**
      * Makes every Fuel request reach this backend, answered on the calling thread; the replies
      * still reach the app through Fuel's callback executor.
      */
@@ -103,6 +108,7 @@ class Backend : Client {
     override fun executeRequest(request: Request): Response {
         val path = request.url.path.substringAfter("/api/driver/")
         val params = decode(request.url.query) + decode(String(request.body.toByteArray()))
+        requests.add("${request.method} $path")
         val reply = try {
             route(request.method, path.split("/"), params) ?: return reply(request, 404, "")
         } catch (refusal: Refusal) {
