@@ -11,6 +11,7 @@ import com.lanmevex.lanmevex.api.Service
 import com.lanmevex.lanmevex.api.UserCredentials
 import com.lanmevex.lanmevex.stubs.Backend
 import com.lanmevex.lanmevex.utils.Constants
+import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,6 +39,9 @@ abstract class AppTest {
         driver = backend.addUser("driver@restaurant.example", "secret", "Dan", "Driver", downtown, harbour)
         app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).edit().putBoolean(Constants.Common.TERMS_AGREEMENT, true).commit()
     }
+
+    @After
+    fun closeDatabase() = app.db.close()
 
     fun idle(seconds: Long = 0) {
         val looper = shadowOf(Looper.getMainLooper())

@@ -108,4 +108,28 @@ class CurrentDeliveryTest : AppTest() {
         idle()
         dialog(activity, FinishDeliveryDialogFragment::class.java)
     }
+
+    @Test
+    fun theMapBarStepsThroughTheCurrentDelivery() {
+        backend.addOrder(downtown, 1, 20.0)
+        backend.addOrder(harbour, 2, 30.0, street = "Harbour Road")
+        val (activity, list) = currentDelivery(1, 2)
+        val bar = activity.findViewById<View>(R.id.map_info_layout)
+        fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
+        assertEquals(View.VISIBLE, bar.visibility)
+        assertEquals(String.format("%d, %.2f", 2, 50.0), text(R.id.orders_info))
+        assertEquals("Main Street 1, Springfield", text(R.id.address))
+        activity.findViewById<View>(R.id.next).performClick()
+        assertEquals("Harbour Road 2, Springfield", text(R.id.address))
+        activity.findViewById<View>(R.id.navigation).performClick()
+        assertEquals("https://maps.google.com/maps?daddr=Harbour Road 2,Springfield",
+            org.robolectric.Shadows.shadowOf(activity).nextStartedActivity.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!.data.toString())
+        listOf(1, 2).forEach { no ->
+            row(list, no).performClick()
+            idle()
+            dialog(activity, FinishDeliveryDialogFragment::class.java).findViewById<Button>(R.id.ok).performClick()
+            idle()
+        }
+        assertEquals(View.GONE, bar.visibility)
+    }
 }
