@@ -39,6 +39,12 @@ class CurrentDeliveryTest : AppTest() {
     private fun dialog(activity: LanmeVexActivity, type: Class<out DialogFragment>) =
         activity.supportFragmentManager.fragments.filterIsInstance(type).single().requireDialog()
 
+    private fun finishDialog(activity: LanmeVexActivity, list: ListView, no: Int): android.app.Dialog {
+        row(list, no).performClick()
+        idle()
+        return dialog(activity, FinishDeliveryDialogFragment::class.java)
+    }
+
     @Test
     fun deliveredOrdersLeaveTheList() {
         backend.addOrder(downtown, 1, 20.0)
@@ -49,9 +55,7 @@ class CurrentDeliveryTest : AppTest() {
         assertTrue(screen.any { it.startsWith("start: ") })
         assertEquals(2, list.childCount)
 
-        row(list, 1).performClick()
-        idle()
-        dialog(activity, FinishDeliveryDialogFragment::class.java).findViewById<Button>(R.id.ok).performClick()
+        finishDialog(activity, list, 1).findViewById<Button>(R.id.ok).performClick()
         idle()
         assertEquals("taken", order(1).getString("progress_status"))
         assertEquals(app.getString(R.string.order_delivered, "#K1"), toast())
@@ -62,9 +66,7 @@ class CurrentDeliveryTest : AppTest() {
     fun notDeliveredNeedsAComment() {
         backend.addOrder(downtown, 1, 20.0)
         val (activity, list) = currentDelivery(1)
-        row(list, 1).performClick()
-        idle()
-        val dialog = dialog(activity, FinishDeliveryDialogFragment::class.java)
+        val dialog = finishDialog(activity, list, 1)
         dialog.findViewById<CheckBox>(R.id.checkbox).performClick()
         assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.comment_layout).visibility)
         dialog.findViewById<EditText>(R.id.comment).setText("   ")
@@ -84,9 +86,7 @@ class CurrentDeliveryTest : AppTest() {
     fun anotherPaymentTypeIsSentOnlyWhenChanged() {
         backend.addOrder(downtown, 1, 20.0)
         val (activity, list) = currentDelivery(1)
-        row(list, 1).performClick()
-        idle()
-        val dialog = dialog(activity, FinishDeliveryDialogFragment::class.java)
+        val dialog = finishDialog(activity, list, 1)
         dialog.findViewById<Spinner>(R.id.spinner).setSelection(1)
         dialog.findViewById<Button>(R.id.ok).performClick()
         idle()
@@ -104,9 +104,7 @@ class CurrentDeliveryTest : AppTest() {
         idle(3)
         assertTrue(order(2).getBoolean("marked_on_the_way"))
         assertTrue(activity.supportFragmentManager.fragments.none { it is MarkOrderOnTheWayDialogFragment })
-        row(list, 2).performClick()
-        idle()
-        dialog(activity, FinishDeliveryDialogFragment::class.java)
+        finishDialog(activity, list, 2)
     }
 
     @Test
@@ -125,9 +123,7 @@ class CurrentDeliveryTest : AppTest() {
         assertEquals("https://maps.google.com/maps?daddr=Harbour Road 2,Springfield",
             org.robolectric.Shadows.shadowOf(activity).nextStartedActivity.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!.data.toString())
         listOf(1, 2).forEach { no ->
-            row(list, no).performClick()
-            idle()
-            dialog(activity, FinishDeliveryDialogFragment::class.java).findViewById<Button>(R.id.ok).performClick()
+            finishDialog(activity, list, no).findViewById<Button>(R.id.ok).performClick()
             idle()
         }
         assertEquals(View.GONE, bar.visibility)
