@@ -11,11 +11,21 @@ import com.lanmevex.lanmevex.api.Service
 import com.lanmevex.lanmevex.api.UserCredentials
 import com.lanmevex.lanmevex.stubs.Backend
 import com.lanmevex.lanmevex.utils.Constants
+import com.github.kittinunf.fuel.core.Client
+import com.github.kittinunf.fuel.core.FuelManager
+import com.github.kittinunf.fuel.core.Headers
+import com.github.kittinunf.fuel.core.Request
+import com.github.kittinunf.fuel.core.Response
+import com.github.kittinunf.fuel.core.requests.DefaultBody
+import org.json.JSONObject
+import java.io.ByteArrayInputStream
+import java.io.IOException
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -62,7 +72,27 @@ abstract class AppTest {
         idle()
     }
 
-    fun mainScreen(): LanmeVexActivity = Robolectric.buildActivity(LanmeVexActivity::class.java).setup().get().also { idle() }
+    /**
+     * Puts the backend's replies to one endpoint through change, as a server that leaves out a field
+     * would send them; a null from change is a lost connection.
+     */
+    fun changeReplies(path: String, change: (JSONObject, Request) -> JSONObject?) {
+        FuelManager.instance.client = object : Client {
+            override fun executeRequest(request: Request): Response {
+                val response = backend.executeRequest(request)
+                if (!request.url.path.endsWith("/$path")) return response
+                val bytes = (change(JSONObject(String(response.data)), request) ?: throw IOException("offline")).toString().toByteArray()
+                return Response(request.url, 200, "OK", Headers(), bytes.size.toLong(), DefaultBody.from({ ByteArrayInputStream(bytes) }, { bytes.size.toLong() }))
+            }
+        }
+    }
+
+    /**
+     * The main screen's controller, to pause, recreate or destroy it.
+     */
+    lateinit var screen: ActivityController<LanmeVexActivity>
+
+    fun mainScreen(): LanmeVexActivity = Robolectric.buildActivity(LanmeVexActivity::class.java).setup().also { screen = it }.get().also { idle() }
 
     fun tab(activity: LanmeVexActivity, index: Int): Fragment {
         activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewpager).currentItem = index

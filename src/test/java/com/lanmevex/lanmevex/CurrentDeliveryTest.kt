@@ -15,6 +15,7 @@ import com.lanmevex.lanmevex.fragments.CurrentDeliveryListFragment
 import com.lanmevex.lanmevex.fragments.OpenDeliveryListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.json.JSONObject
 import org.junit.Test
 
 class CurrentDeliveryTest : AppTest() {
@@ -127,5 +128,37 @@ class CurrentDeliveryTest : AppTest() {
             idle()
         }
         assertEquals(View.GONE, bar.visibility)
+    }
+
+    @Test
+    fun aDeliveryFinishedWhileTheScreenIsRecreatedIsKept() {
+        backend.addOrder(downtown, 1, 20.0)
+        val (activity, list) = currentDelivery(1)
+        finishDialog(activity, list, 1).findViewById<Button>(R.id.ok).performClick()
+        screen.recreate()
+        idle()
+        assertEquals("taken", order(1).getString("progress_status"))
+    }
+
+    @Test
+    fun aRefreshWaitsForTheDownloadUnderWay() {
+        backend.addOrder(downtown, 1, 20.0)
+        val (activity, _) = currentDelivery(1)
+        listOf(0, 1).map { tab(activity, it) as com.lanmevex.lanmevex.fragments.AbstractDeliveryList }.forEach { fragment ->
+            val before = backend.requests.count { it == "GET orders" }
+            fragment.refresh()
+            fragment.refresh()
+            idle()
+            assertEquals(before + 1, backend.requests.count { it == "GET orders" })
+        }
+    }
+
+    @Test
+    fun aReplyWithoutPaymentsOrAStartTimeIsShown() {
+        backend.addOrder(downtown, 1, 20.0).put("payments", JSONObject.NULL)
+        changeReplies("orders") { reply, _ -> reply.also { it.getJSONObject("data").getJSONArray("deliveries").put(JSONObject()) } }
+        val (activity, list) = currentDelivery(1)
+        assertEquals(1, list.childCount)
+        assertTrue(texts(activity.findViewById(R.id.viewpager)).any { it.startsWith("start: ") })
     }
 }

@@ -8,9 +8,11 @@ import com.lanmevex.lanmevex.fragments.LoginLocations
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.json.JSONObject
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 class LoginTest : AppTest() {
 
@@ -62,6 +64,20 @@ class LoginTest : AppTest() {
         backend.addUser("new@restaurant.example", "pass", "New", null)
         val activity = loginScreen()
         logIn(activity, "new@restaurant.example", "pass")
+        assertEquals(app.getString(R.string.location_error), toast())
+        assertNull(activity.supportFragmentManager.findFragmentByTag(LoginLocations::class.simpleName))
+    }
+
+    @Test
+    fun aReplyWithoutALocationListStays() {
+        backend.addUser("business@driver-backend.example", "DEMO_PASSWORD", "Demo", null, harbour)
+        changeReplies("user_locations") { reply, _ -> reply.put("data", JSONObject.NULL) }
+        val activity = loginScreen()
+        logIn(activity, "driver@restaurant.example", "secret")
+        assertEquals(app.getString(R.string.location_error), toast())
+        ShadowToast.reset()
+        activity.findViewById<Button>(R.id.button_login_demo).performClick()
+        idle()
         assertEquals(app.getString(R.string.location_error), toast())
         assertNull(activity.supportFragmentManager.findFragmentByTag(LoginLocations::class.simpleName))
     }

@@ -131,4 +131,16 @@ class OpenOrdersTest : AppTest() {
         assertEquals(mapOf(downtown.id to listOf(orders[0].id)), OpenDeliveryListFragment.map(orders.toSet()))
         assertEquals(mapOf(downtown.id to emptyList<java.util.UUID>()), OpenDeliveryListFragment.map(emptySet()))
     }
+
+    @Test
+    fun aCodeLookedUpAfterLeavingTheScreenIsDropped() {
+        anchor(downtown)
+        val fragment = tab(mainScreen(), 0) as OpenDeliveryListFragment
+        backend.addOrder(downtown, 1, 20.0)
+        fragment.checkOrderByBarcode("B00001")
+        fragment.checkOrderByBarcode("NOPE")
+        screen.pause().stop().destroy()
+        idle()
+        assertTrue(backend.requests.containsAll(listOf("GET orders/B00001", "GET orders/NOPE")))
+    }
 }

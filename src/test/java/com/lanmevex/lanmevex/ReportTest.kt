@@ -3,7 +3,10 @@ package com.lanmevex.lanmevex
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
+import com.lanmevex.lanmevex.fragments.ReportDetailsFragment
 import com.lanmevex.lanmevex.stubs.Backend
+import org.json.JSONObject
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -48,5 +51,41 @@ class ReportTest : AppTest() {
         delivered(downtown, 1, 20.0, "cash")
         anchor(downtown)
         assertEquals(1, tab(mainScreen(), 4).requireView().findViewById<ListView>(R.id.list).count)
+    }
+
+    private fun reports(reply: JSONObject) = reply.getJSONArray("data").let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
+
+    @Test
+    fun aReportWithoutPaymentsStillCountsInTheSummary() {
+        delivered(downtown, 1, 20.0, "cash")
+        delivered(harbour, 2, 15.0, "cash")
+        changeReplies("reports/current") { reply, _ -> reply.also { reports(it).first { r -> r.getString("location_name") == "Harbour" }.remove("payments") } }
+        anchor(downtown, harbour)
+        val list = tab(mainScreen(), 4).requireView().findViewById<ListView>(R.id.list)
+        assertEquals(3, list.childCount)
+        assertEquals("20.00", list.getChildAt(2).findViewById<TextView>(R.id.report_cash_final_state).text.toString())
+    }
+
+    @Test
+    fun aRefreshedListDrawsEachRowForItsOwnReport() {
+        driver.locations.add(backend.addLocation("Airport"))
+        delivered(downtown, 1, 20.0, "cash")
+        var firstLoad = true
+        changeReplies("reports/current") { reply, _ ->
+            val data = reply.getJSONArray("data")
+            if (firstLoad) data.remove(reports(reply).indexOfFirst { it.getString("location_name") == "Airport" })
+            else data.getJSONObject(0).remove("starts_at")
+            reply
+        }
+        anchor(downtown, harbour)
+        val fragment = tab(mainScreen(), 4) as ReportDetailsFragment
+        val list = fragment.requireView().findViewById<ListView>(R.id.list)
+        assertEquals(3, list.childCount)
+        firstLoad = false
+        fragment.refresh()
+        idle()
+        assertEquals(4, list.adapter.count)
+        assertNotEquals(app.getColor(R.color.white), list.getChildAt(2).findViewById<TextView>(R.id.report_cash_name).currentTextColor)
+        assertEquals("", list.getChildAt(0).findViewById<TextView>(R.id.report_cash_start_time).text.toString())
     }
 }

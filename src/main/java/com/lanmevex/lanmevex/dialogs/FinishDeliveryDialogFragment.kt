@@ -154,7 +154,9 @@ class FinishDeliveryDialogFragment : DialogFragment()  {
                 { response ->
                     handleResponse.invoke(response, order, DeliveryStatus.hold)
                     Utils.hideLoader(binding.progress.progressLayout)
-                    dismissAllowingStateLoss()
+                    // A dialog left behind by a recreated activity has no fragment manager to
+                    // dismiss it.
+                    if (isAdded) dismissAllowingStateLoss()
                 },
                 callBackFailure
             )
@@ -182,7 +184,7 @@ class FinishDeliveryDialogFragment : DialogFragment()  {
                     { response ->
                         handleResponse.invoke(response, order, DeliveryStatus.taken)
                         Utils.hideLoader(binding.progress.progressLayout)
-                        dismissAllowingStateLoss()
+                        if (isAdded) dismissAllowingStateLoss()
                     },
                     callBackFailure
                 )
@@ -195,7 +197,7 @@ class FinishDeliveryDialogFragment : DialogFragment()  {
                     { response ->
                         handleResponse.invoke(response, order, DeliveryStatus.taken)
                         Utils.hideLoader(binding.progress.progressLayout)
-                        dismissAllowingStateLoss()
+                        if (isAdded) dismissAllowingStateLoss()
                     },
                     callBackFailure
                 )

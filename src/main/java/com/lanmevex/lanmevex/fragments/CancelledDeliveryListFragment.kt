@@ -35,8 +35,9 @@ class CancelledDeliveryListFragment : Fragment(){
         binding.withoutItemsLabel.visibility = View.VISIBLE
         binding.swiperefresh.isRefreshing = false
         BaseActivity.callBack.invoke(e)
-        // Clearing the flag lets a later scroll retry loading.
+        // Clearing the flag and stepping back a page lets a later scroll retry the page that failed.
         this.downloading = false
+        if (this.page > 1) this.page -= 1
 
     }
 
@@ -68,6 +69,7 @@ class CancelledDeliveryListFragment : Fragment(){
     val refresh: () -> Unit = {
         this.page = 1
         this.orders.clear()
+        this.deliveryAdapter.notifyDataSetChanged()
         pullOrders()
     }
 

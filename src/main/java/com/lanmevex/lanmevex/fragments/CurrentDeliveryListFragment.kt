@@ -22,6 +22,7 @@ import com.lanmevex.lanmevex.fragments.adapters.DeliveryAdapter
 import com.lanmevex.lanmevex.fragments.adapters.DeliveryHolder
 import com.lanmevex.lanmevex.utils.SyncFailure
 import com.lanmevex.lanmevex.utils.Utils
+import java.util.Date
 import java.util.Locale
 
 class CurrentDeliveryListFragment : AbstractDeliveryList() {
@@ -99,10 +100,9 @@ class CurrentDeliveryListFragment : AbstractDeliveryList() {
             // among orders
             val starts_at =
                 deliveries.minWithOrNull(compareBy {
-                    // Deliveries with no starts_at sort with Int.MAX_VALUE so any dated delivery
-                    // wins the minimum; the key mixes Int and the date type, so the comparison
-                    // assumes those values compare with each other.
-                    if (it.starts_at == null) Int.MAX_VALUE else Utils.getDateFromString(it.starts_at)
+                    // Deliveries with no starts_at sort with the latest possible date so any dated
+                    // delivery wins the minimum.
+                    if (it.starts_at == null) Date(Long.MAX_VALUE) else Utils.getDateFromString(it.starts_at)
                 })
             if (starts_at != null) {
                 val description = String.format(
@@ -129,11 +129,13 @@ class CurrentDeliveryListFragment : AbstractDeliveryList() {
     fun pullOrders(clear: Boolean) {
         if (isAdded) {
             binding.withoutItemsLabel.visibility = View.GONE
+            downloading = true
             Service.instance.pullDelivery(
                 activity?.application as LanmeVexApp,
                 type,
                 page,
                 { data ->
+                    downloading = false
                     hasNextPage = if (data.orders != null) {
                         // A full page (exactly ORDERS_PER_PAGE orders) is taken to mean more may
                         // follow; a short or missing page ends paging, so a final page of exactly
@@ -223,6 +225,9 @@ class CurrentDeliveryListFragment : AbstractDeliveryList() {
     }
 
     private val callbackError: (SyncFailure) -> Unit = { error ->
+        downloading = false
+        // The page that failed is asked for again on the next scroll.
+        if (page > 1) page -= 1
         Utils.hideLoader(binding.progress.progressLayout)
         binding.swiperefresh.isRefreshing = false
         binding.withoutItemsLabel.visibility = View.VISIBLE

@@ -110,9 +110,10 @@ class LoginFragment : Fragment() {
                         ),
                         { locationResult, updatedUserCredentials ->
                             if (isAdded) {
-                                // No locations means an error toast and staying on this screen.
+                                // No locations, or no list at all, means an error toast and staying
+                                // on this screen.
                                 // Otherwise the flow moves on to LoginLocations.
-                                if (locationResult.bistroLocations?.isEmpty() as Boolean) {
+                                if (locationResult.bistroLocations.isNullOrEmpty()) {
                                     binding.progress.visibility = View.INVISIBLE
                                     (activity as BaseActivity).createToast(R.string.location_error, 1)
                                 } else {
@@ -168,7 +169,7 @@ class LoginFragment : Fragment() {
                         ),
                         { locationResult, updatedUserCredentials ->
                             if (isAdded) {
-                                if (locationResult.bistroLocations?.isEmpty() as Boolean) {
+                                if (locationResult.bistroLocations.isNullOrEmpty()) {
                                     binding.progress.visibility = View.INVISIBLE
                                     (activity as BaseActivity).createToast(R.string.location_error, 1)
                                 } else {

@@ -1,6 +1,5 @@
 package com.lanmevex.lanmevex.fragments
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -99,6 +98,9 @@ class OpenDeliveryListFragment : AbstractDeliveryList() {
      * When a load fails, the loader, the swipe spinner and the bottom bar are all reset.
      */
     private val callbackError: (SyncFailure) -> Unit = {
+        downloading = false
+        // The page that failed is asked for again on the next scroll.
+        if (page > 1) page -= 1
         binding.bottomLayout.visibility = View.GONE
         Utils.hideLoader(binding.progress.progressLayout)
         binding.swiperefresh.isRefreshing = false
@@ -136,7 +138,7 @@ class OpenDeliveryListFragment : AbstractDeliveryList() {
         binding.bottomLayout.visibility = View.GONE
         Utils.hideLoader(binding.progress.progressLayout)
         binding.swiperefresh.isRefreshing = false
-        Toast.makeText(activity as Context, R.string.error_order_not_found, Toast.LENGTH_LONG).show()
+        activity?.let { Toast.makeText(it, R.string.error_order_not_found, Toast.LENGTH_LONG).show() }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -250,7 +252,9 @@ class OpenDeliveryListFragment : AbstractDeliveryList() {
 
     fun pullOrders(clear: Boolean) {
         if (isAdded) {
+            downloading = true
             Service.instance.pullDelivery(activity?.application as LanmeVexApp, type, page, {
+                downloading = false
                 // A page holding exactly ORDERS_PER_PAGE orders is taken to mean more may follow.
                 // For example, if the page size is 20, a page of 20 keeps paging on and a page of
                 // 19 stops it. A null orders list also stops paging.
@@ -305,10 +309,11 @@ class OpenDeliveryListFragment : AbstractDeliveryList() {
                 }
             }
         } else {
-            // The order is not on any loaded page, so it is fetched by code. A null result does
-            // nothing, and a failure shows the not-found toast.
+            // The order is not on any loaded page, so it is fetched by code. A null result, or one
+            // that arrives after the fragment left its activity, does nothing, and a failure shows
+            // the not-found toast.
             Service.instance.orderByCode(activity?.application as LanmeVexApp, barcode, { order ->
-                order?.let {
+                if (isAdded) order?.let {
                     val bistroLocation = bistroLocations.firstOrNull { bistroLocation -> bistroLocation.id == it.location_id }
                     bistroLocation?.let { location ->
                         val progressStatusOk = location.checkProgressStatus(it)

@@ -81,6 +81,11 @@ class OrderDetailsFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putSerializable("bundle_order", currentOrder)
         super.onSaveInstanceState(outState)
@@ -340,8 +345,8 @@ class OrderDetailsFragment : Fragment() {
     fun onPhoneButtonClick() {
         try {
             // The field holds the placeholder text when the recipient has no phone, so the dialer
-            // can open with that text rather than a number.
-            if (binding.clientDeliveryPhone.text.isNotEmpty()) {
+            // opens only for a recipient with a phone.
+            if (currentOrder.getOrderRecipient()?.hasPhone() == true) {
                 val dialIntent = Intent(Intent.ACTION_DIAL)
                 dialIntent.data = Uri.parse("tel:" + binding.clientDeliveryPhone.text)
                 startActivity(dialIntent)

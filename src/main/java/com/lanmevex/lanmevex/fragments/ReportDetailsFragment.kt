@@ -131,7 +131,7 @@ class ReportDetailsFragment : Fragment() {
         for(subReport in reports){
             // All payments are merged so the summary gets one entry per payment method across
             // every report.
-            report.payments!!.addAll(subReport.payments!!)
+            report.payments!!.addAll(subReport.payments.orEmpty())
             report.deliveries_count = report.deliveries_count!! + subReport.deliveries_count!!
             report.payments_count = report.payments_count!! + subReport.payments_count!!
             report.final_value = report.final_value!! + subReport.final_value!!

@@ -29,9 +29,6 @@ import com.lanmevex.lanmevex.R
 import com.lanmevex.lanmevex.api.enums.DeliveryStatus
 import com.lanmevex.lanmevex.databinding.FragmentScannerBinding
 
-import java.util.Timer
-import java.util.TimerTask
-
 import me.dm7.barcodescanner.core.CameraUtils
 import me.dm7.barcodescanner.core.CameraWrapper
 import me.dm7.barcodescanner.zbar.Result
@@ -201,12 +198,14 @@ class ScannerFragment : Fragment(), ZBarScannerView.ResultHandler, SensorEventLi
 
         // refreshListCallback is optional; it is only invoked if a caller has set it.
         if (::refreshListCallback.isInitialized) {
-            refreshListCallback.run {}
+            refreshListCallback()
         }
     }
 
     override fun onPause() {
         super.onPause()
+        // A resume still pending would restart the preview stopped here; onResume posts it again.
+        handler.removeCallbacksAndMessages(null)
         mScannerView.stopCameraPreview()
         sensorManager?.unregisterListener(this)
     }
@@ -216,13 +215,9 @@ class ScannerFragment : Fragment(), ZBarScannerView.ResultHandler, SensorEventLi
             Log.e("RESULT CODE", result.contents);
             barcodeCallback(result.contents)
             // The scanner is not resumed straight after a result; the 3000 ms delay stops the same
-            // code from being reported again at once. TimerTask runs on a timer thread, and
-            // onResumeScanner only posts to the main-thread handler.
-            Timer().schedule(object : TimerTask() {
-                override fun run() {
-                    onResumeScanner()
-                }
-            }, 3000)
+            // code from being reported again at once. It runs on the fragment's handler, which
+            // onPause clears.
+            handler.postDelayed({ onResumeScanner() }, 3000)
         }
     }
 

@@ -44,13 +44,14 @@ class TakenDeliveryListFragment : Fragment() {
         if(!downloading){
             page = 1
             orders.clear()
+            deliveryAdapter.notifyDataSetChanged()
             pullOrders()
         }
     }
 
     /**
-     * Clears the downloading flag so paging and refresh work again after a failure, and shows the
-     * empty label because nothing was loaded.
+     * Clears the downloading flag and steps back to the page before the one that failed, so paging
+     * retries it and refresh works again, and shows the empty label because nothing was loaded.
      */
     private val callbackError = { error: SyncFailure ->
         Utils.hideLoader(binding.progress.progressLayout)
@@ -58,6 +59,7 @@ class TakenDeliveryListFragment : Fragment() {
         binding.swiperefresh.isRefreshing = false
         BaseActivity.callBack(error)
         downloading = false
+        if (page > 1) page -= 1
     }
 
     private val callBackDetails: (Order) -> Unit = { order ->

@@ -179,7 +179,8 @@ class Utils private constructor() {
                 } else if (selectedClient.hasCity() && selectedClient.hasStreet()) {
                     // The building number is added after the street only when one is present. For
                     // example, "Main St" with number 5 in "Town" becomes "Main St 5,Town".
-                    val uri = "https://maps.google.com/maps?daddr=" + selectedClient.street + (if (selectedClient.hasBuildingNo()) " " + selectedClient.building_number else "") + "," + selectedClient.city
+                    // Characters with a meaning in a URL, such as # or &, are encoded.
+                    val uri = "https://maps.google.com/maps?daddr=" + Uri.encode(selectedClient.street + (if (selectedClient.hasBuildingNo()) " " + selectedClient.building_number else "") + "," + selectedClient.city, " ,")
                     val intent =
                         Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     if (isMapPackageInstalled(context) && isMapApplicationEnabled(context)) {

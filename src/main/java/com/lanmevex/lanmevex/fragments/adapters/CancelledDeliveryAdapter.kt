@@ -75,9 +75,8 @@ class CancelledDeliveryAdapter(
 
         holder.textDeliveryComment.text = order.driver_comment
 
-        // With null payments the icon is left unchanged, so a recycled row keeps its previous
-        // icon.
-        order.payments?.let { payments ->
+        // Null payments count as none, so a recycled row does not keep its previous icon.
+        order.payments.orEmpty().let { payments ->
             when {
                 // Cash wins when an order has both cash and card payments.
                 payments.any { it.payment_type == "cash" }

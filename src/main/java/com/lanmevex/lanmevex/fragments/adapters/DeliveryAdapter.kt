@@ -87,11 +87,11 @@ class DeliveryAdapter(
                 } else ""
         }
         holder.textDeliveryaddress.text = delivery.getAddress(client)
-        // Cash wins over credit card when both exist; with neither, resource 0 clears the icon.
-        // Null payments throw here.
-        if (delivery.payments?.filter { p -> p.payment_type == "cash" }!!.isNotEmpty())
+        // Cash wins over credit card when both exist; with neither, or no payments, resource 0
+        // clears the icon.
+        if (delivery.payments.orEmpty().filter { p -> p.payment_type == "cash" }.isNotEmpty())
             holder.paymentInfo.setImageResource(R.drawable.cash_coral)
-        else if (delivery.payments!!.filter { p -> p.payment_type == "credit_card" }.isNotEmpty())
+        else if (delivery.payments.orEmpty().filter { p -> p.payment_type == "credit_card" }.isNotEmpty())
             holder.paymentInfo.setImageResource(R.drawable.credit_card_blue)
         else
             holder.paymentInfo.setImageResource(0)

@@ -29,6 +29,11 @@ class ReportAdapter(context: Context, resource: Int, objects: List<Report>) :
     private val sdf = SimpleDateFormat("dd.MM.yyyy, HH:mm:ss", Locale.getDefault())
     private val inflater: LayoutInflater = LayoutInflater.from(context)
 
+    // The summary row is drawn in its own colours, so it is recycled only into another summary row.
+    override fun getViewTypeCount() = 2
+
+    override fun getItemViewType(position: Int) = if (getItem(position)?.location_name == null) 1 else 0
+
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         var rowView = convertView
         val binding: ReportRowBinding
@@ -131,7 +136,7 @@ class ReportAdapter(context: Context, resource: Int, objects: List<Report>) :
         }
 
         // All three fields must be non-null. If any is missing, the time and totals are left
-        // unset, so a recycled row shows the values of its previous report.
+        // empty, so a recycled row shows none of its previous report's values.
         if (report.starts_at != null && report.final_value != null && report.final_value_total != null) {
             holder.reportCashStartTime.text =
                 Utils.dateFormat(sdf, report.starts_at!!)
@@ -139,6 +144,9 @@ class ReportAdapter(context: Context, resource: Int, objects: List<Report>) :
             holder.reportCashPaymentsCount.text = report.payments_count.toString()
             holder.reportCashFinalState.text = Utils.getMoneyString(report.final_value!!)
             holder.reportCashFinalStateTotal.text = Utils.getMoneyString(report.final_value_total!!)
+        } else {
+            listOf(holder.reportCashStartTime, holder.deliveriesCount, holder.reportCashPaymentsCount,
+                holder.reportCashFinalState, holder.reportCashFinalStateTotal).forEach { it.text = "" }
         }
     }
 

@@ -72,9 +72,9 @@ class TakenDeliveryAdapter(
                 )
             )
         } else {
-            // When payments is null, no image is set, so a recycled row keeps the icon of its
+            // Null payments count as none, so a recycled row does not keep the icon of its
             // previous order.
-            order.payments?.apply {
+            order.payments.orEmpty().apply {
                 when {
                     // Cash takes precedence over credit card when an order has both. Passing 0
                     // clears the image.
