@@ -13,12 +13,9 @@ import com.lanmevex.lanmevex.stubs.Backend
 import com.lanmevex.lanmevex.utils.Constants
 import com.github.kittinunf.fuel.core.Client
 import com.github.kittinunf.fuel.core.FuelManager
-import com.github.kittinunf.fuel.core.Headers
 import com.github.kittinunf.fuel.core.Request
 import com.github.kittinunf.fuel.core.Response
-import com.github.kittinunf.fuel.core.requests.DefaultBody
 import org.json.JSONObject
-import java.io.ByteArrayInputStream
 import java.io.IOException
 import org.junit.After
 import org.junit.Before
@@ -81,8 +78,8 @@ abstract class AppTest {
             override fun executeRequest(request: Request): Response {
                 val response = backend.executeRequest(request)
                 if (!request.url.path.endsWith("/$path")) return response
-                val bytes = (change(JSONObject(String(response.data)), request) ?: throw IOException("offline")).toString().toByteArray()
-                return Response(request.url, 200, "OK", Headers(), bytes.size.toLong(), DefaultBody.from({ ByteArrayInputStream(bytes) }, { bytes.size.toLong() }))
+                val changed = change(JSONObject(String(response.data)), request) ?: throw IOException("offline")
+                return backend.reply(request, 200, changed.toString())
             }
         }
     }

@@ -117,7 +117,7 @@ class Backend : Client {
         return reply(request, 200, reply.toString())
     }
 
-    private fun reply(request: Request, code: Int, text: String): Response {
+    fun reply(request: Request, code: Int, text: String): Response {
         val bytes = text.toByteArray()
         return Response(request.url, code, if (code == 200) "OK" else "Not Found", Headers(), bytes.size.toLong(),
             DefaultBody.from({ ByteArrayInputStream(bytes) }, { bytes.size.toLong() }))
