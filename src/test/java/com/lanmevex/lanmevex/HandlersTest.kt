@@ -11,9 +11,9 @@ import com.lanmevex.lanmevex.api.PullLocationHandler
 import com.lanmevex.lanmevex.api.PullReportHandler
 import com.lanmevex.lanmevex.api.RefreshLocationHandler
 import com.lanmevex.lanmevex.api.Service
-import com.lanmevex.lanmevex.api.ServiceAnchor2
-import com.lanmevex.lanmevex.api.ServiceDeliverOrder1
-import com.lanmevex.lanmevex.api.ServiceMarkOrderOnTheWay1
+import com.lanmevex.lanmevex.api.AnchorHandler
+import com.lanmevex.lanmevex.api.DeliverOrderHandler
+import com.lanmevex.lanmevex.api.MarkOrderOnTheWayHandler
 import com.lanmevex.lanmevex.api.StartDeliveryHandler
 import com.lanmevex.lanmevex.api.UpdateLocationsHandler
 import com.lanmevex.lanmevex.api.UserCredentials
@@ -44,8 +44,8 @@ class HandlersTest : AppTest() {
         RefreshLocationHandler({}, onError)(request, response, Result.success(reply("""{"status":false,"code":"token_expired"}""")))
         UpdateLocationsHandler({}, onError)(request, response, Result.success(reply("""{"status":false,"code":"location_blocked"}""")))
         PullReportHandler({}, onError)(request, response, Result.success(reply("""{"status":false,"code":"location_unpaid"}""")))
-        ServiceMarkOrderOnTheWay1({}, onError)(request, response, Result.success(reply("""{"status":false,"code":"credentials_not_match"}""")))
-        ServiceDeliverOrder1({}, onError)(request, response, Result.success(reply("""{"status":false}""")))
+        MarkOrderOnTheWayHandler({}, onError)(request, response, Result.success(reply("""{"status":false,"code":"credentials_not_match"}""")))
+        DeliverOrderHandler({}, onError)(request, response, Result.success(reply("""{"status":false}""")))
         assertEquals(listOf(SyncFailureType.credentials_not_found, SyncFailureType.expired, SyncFailureType.location_blocked,
             SyncFailureType.location_unpaid, SyncFailureType.credentials_not_match, SyncFailureType.unknown), failures)
     }
@@ -78,7 +78,7 @@ class HandlersTest : AppTest() {
     @Test
     fun aRefusedAnchorStoresNothing() {
         var anchored = false
-        ServiceAnchor2(UserCredentials("a@b.c", null), emptyList(), app, { anchored = true }, onError, emptyList())(
+        AnchorHandler(UserCredentials("a@b.c", null), emptyList(), app, { anchored = true }, onError, emptyList())(
             request, response, Result.success(reply("""{"status":false,"code":"location_unpaid"}""")))
         assertEquals(false, anchored)
         assertEquals(listOf(SyncFailureType.location_unpaid), failures)

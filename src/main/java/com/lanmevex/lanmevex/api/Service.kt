@@ -51,7 +51,7 @@ class Service private constructor() {
         FuelManager.instance.basePath = SERVER_URL
         "login".httpPost(
                 listOf("email" to credentials.email, "password" to credentials.password, "version" to "v3.6.3"))
-                .responseObject(LoginResult(), ServiceLogin1(callback, credentials, callbackFailed, callbackError))
+                .responseObject(LoginResult(), LoginHandler(callback, credentials, callbackFailed, callbackError))
     }
 
     /**
@@ -67,7 +67,7 @@ class Service private constructor() {
                 listOf("email" to (if (Locale.getDefault().language.equals("pl", true)) "owner@driver-backend.example" else "business@driver-backend.example"),
                         "password" to (if (Locale.getDefault().language.equals("pl", true)) "DEMO_PASSWORD_PL" else "DEMO_PASSWORD"),
                         "version" to "v3.6.3"))
-                .responseObject(LoginResult(), ServiceLoginDemo1(callback, callbackFailed, callbackError))
+                .responseObject(LoginResult(), LoginDemoHandler(callback, callbackFailed, callbackError))
     }
 
     /**
@@ -114,7 +114,7 @@ class Service private constructor() {
                         "location_ids" to JSONArray(bistroLocations.map { it.id }),
                         "device_info" to Utils.configBuilder(),
                         "version" to "v3.6.3"))
-                .responseObject(AnchorResponse(), ServiceAnchor2(credentials, allBistroLocations, app, callback, callbackError, bistroLocations))
+                .responseObject(AnchorResponse(), AnchorHandler(credentials, allBistroLocations, app, callback, callbackError, bistroLocations))
     }
 
     /**
@@ -205,7 +205,7 @@ class Service private constructor() {
                         "latitude" to locationJSON?.getString("latitude"),
                         "access_token" to (Preferences.instance(app)?.accessToken ?: ""),
                         "version" to "v3.6.3"))
-                .responseObject(OrderResult(), ServiceDeliverOrder1(callback, callbackError))
+                .responseObject(OrderResult(), DeliverOrderHandler(callback, callbackError))
     }
 
     /**
@@ -220,7 +220,7 @@ class Service private constructor() {
                         "latitude" to locationJSON?.getString("latitude"),
                         "access_token" to (Preferences.instance(app)?.accessToken ?: ""),
                         "version" to "v3.6.3"))
-                .responseObject(OrderResult(), ServiceDeliverOrderAndChangePaymentType1(callback, callbackError))
+                .responseObject(OrderResult(), DeliverOrderAndChangePaymentTypeHandler(callback, callbackError))
     }
 
     /**
@@ -237,7 +237,7 @@ class Service private constructor() {
                         "latitude" to locationJSON?.getString("latitude"),
                         "access_token" to (Preferences.instance(app)?.accessToken ?: ""),
                         "version" to "v3.6.3"))
-                .responseObject(OrderResult(), ServiceNotDeliverOrder1(callback, callbackError))
+                .responseObject(OrderResult(), NotDeliverOrderHandler(callback, callbackError))
     }
 
     /**
@@ -265,7 +265,7 @@ class Service private constructor() {
                         "latitude" to locationJSON?.getString("latitude"),
                         "access_token" to (Preferences.instance(app)?.accessToken ?: ""),
                         "version" to "v3.6.3"))
-                .responseObject(OrderResult(), ServiceMarkOrderOnTheWay1(callback, callbackError))
+                .responseObject(OrderResult(), MarkOrderOnTheWayHandler(callback, callbackError))
     }
 
     /**

@@ -3,6 +3,7 @@ package com.lanmevex.lanmevex.api
 import com.github.kittinunf.fuel.core.FuelError
 import com.github.kittinunf.fuel.core.Request
 import com.github.kittinunf.fuel.core.Response
+import com.github.kittinunf.result.Result
 import com.lanmevex.lanmevex.LanmeVexApp
 import com.lanmevex.lanmevex.api.objects.BistroLocation
 import com.lanmevex.lanmevex.api.request.login.AnchorResponse
@@ -14,7 +15,7 @@ import com.lanmevex.lanmevex.utils.SyncFailureType
  * Fuel response handler for the anchor call: on success it stores the session and the location
  * selection, then reports completion.
  */
-internal class ServiceAnchor2(
+internal class AnchorHandler(
     private val credentials: UserCredentials,
     private val allBistroLocations: List<BistroLocation>,
     private val app: LanmeVexApp,
@@ -22,10 +23,10 @@ internal class ServiceAnchor2(
     private val callbackError: (SyncFailure) -> Unit,
     private val bistroLocations: List<BistroLocation>
 ) : Handler<AnchorResponse> {
-    override fun invoke(p1: Request, p2: Response, p3: com.github.kittinunf.result.Result<AnchorResponse, FuelError>) {
-        when (p3) {
-            is com.github.kittinunf.result.Result.Success -> {
-                val anchorResponse = p3.get()
+    override fun invoke(request: Request, response: Response, result: Result<AnchorResponse, FuelError>) {
+        when (result) {
+            is Result.Success -> {
+                val anchorResponse = result.get()
                 // A parsed body can still report failure; its code picks the SyncFailureType
                 // instead of going to the transport error path.
                 if (anchorResponse.status) {
@@ -62,8 +63,7 @@ internal class ServiceAnchor2(
                     callbackError.invoke( SyncFailure(SyncFailureType.getType(anchorResponse.code)))
                 }
             }
-            is com.github.kittinunf.result.Result.Failure -> {
-                val exception = p3.error
+            is Result.Failure -> {
                 // Transport and parse failures carry a default SyncFailure with no server code;
                 // the FuelError is not passed on.
                 callbackError.invoke(SyncFailure())

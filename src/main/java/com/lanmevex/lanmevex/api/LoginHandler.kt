@@ -3,6 +3,7 @@ package com.lanmevex.lanmevex.api
 import com.github.kittinunf.fuel.core.FuelError
 import com.github.kittinunf.fuel.core.Request
 import com.github.kittinunf.fuel.core.Response
+import com.github.kittinunf.result.Result
 import com.lanmevex.lanmevex.api.objects.User
 import com.lanmevex.lanmevex.api.request.login.LoginResult
 import com.lanmevex.lanmevex.utils.SyncFailure
@@ -11,16 +12,16 @@ import com.lanmevex.lanmevex.utils.SyncFailure
  * Login reply handler that keeps three outcomes apart: success, rejected login, and request
  * failure.
  */
-internal class ServiceLogin1(
+internal class LoginHandler(
     private val callback: (UserCredentials, User) -> Unit,
     private val credentials: UserCredentials,
     private val callbackFailed: () -> Unit,
     private val callbackError: (SyncFailure) -> Unit
     ) : Handler<LoginResult> {
-    override fun invoke(p1: Request, p2: Response, p3: com.github.kittinunf.result.Result<LoginResult, FuelError>) {
-        when(p3) {
-            is com.github.kittinunf.result.Result.Success -> {
-                val loginResult = p3.get()
+    override fun invoke(request: Request, response: Response, result: Result<LoginResult, FuelError>) {
+        when(result) {
+            is Result.Success -> {
+                val loginResult = result.get()
                 if(loginResult.status) {
                     // Builds fresh credentials from the email that was entered plus the userId,
                     // grantKey and assetsUrl the server sent back; other fields of the old
@@ -33,8 +34,7 @@ internal class ServiceLogin1(
                     callbackFailed.invoke()
                 }
             }
-            is com.github.kittinunf.result.Result.Failure -> {
-                val ex = p3.error
+            is Result.Failure -> {
                 // Network or parse failure goes to callbackError with a default SyncFailure.
                 callbackError.invoke(SyncFailure())
             }

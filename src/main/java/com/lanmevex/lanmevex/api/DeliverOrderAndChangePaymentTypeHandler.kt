@@ -3,6 +3,7 @@ package com.lanmevex.lanmevex.api
 import com.github.kittinunf.fuel.core.FuelError
 import com.github.kittinunf.fuel.core.Request
 import com.github.kittinunf.fuel.core.Response
+import com.github.kittinunf.result.Result
 import com.lanmevex.lanmevex.api.request.order.OrderResult
 import com.lanmevex.lanmevex.utils.SyncFailure
 import com.lanmevex.lanmevex.utils.SyncFailureType
@@ -11,14 +12,14 @@ import com.lanmevex.lanmevex.utils.SyncFailureType
  * Handles the reply to delivering an order with a changed payment type; the logic matches the
  * plain deliver handler.
  */
-internal class ServiceDeliverOrderAndChangePaymentType1(
+internal class DeliverOrderAndChangePaymentTypeHandler(
     private val callback: (String) -> Unit,
     private val callbackError: (SyncFailure) -> Unit
 ) : Handler<OrderResult> {
-    override fun invoke(p1: Request, p2: Response, p3: com.github.kittinunf.result.Result<OrderResult, FuelError>) {
-        when(p3) {
-            is com.github.kittinunf.result.Result.Success -> {
-                val orderResult = p3.get()
+    override fun invoke(request: Request, response: Response, result: Result<OrderResult, FuelError>) {
+        when(result) {
+            is Result.Success -> {
+                val orderResult = result.get()
                 if(orderResult.status) {
                     // Throws if status is true but code is null, so neither listener is told.
                     callback.invoke(orderResult.code!!)
@@ -27,8 +28,7 @@ internal class ServiceDeliverOrderAndChangePaymentType1(
                     callbackError.invoke(SyncFailure(SyncFailureType.getType(orderResult.code)))
                 }
             }
-            is com.github.kittinunf.result.Result.Failure -> {
-                val ex = p3.error
+            is Result.Failure -> {
                 // Any FuelError becomes a default SyncFailure; the error itself is dropped.
                 callbackError.invoke(SyncFailure())
             }

@@ -3,6 +3,7 @@ package com.lanmevex.lanmevex.api
 import com.github.kittinunf.fuel.core.FuelError
 import com.github.kittinunf.fuel.core.Request
 import com.github.kittinunf.fuel.core.Response
+import com.github.kittinunf.result.Result
 import com.lanmevex.lanmevex.api.request.order.OrderResult
 import com.lanmevex.lanmevex.utils.SyncFailure
 import com.lanmevex.lanmevex.utils.SyncFailureType
@@ -10,14 +11,14 @@ import com.lanmevex.lanmevex.utils.SyncFailureType
 /**
  * Handles the deliver-order reply, passing the server's order code to callback on success.
  */
-internal class ServiceDeliverOrder1(
+internal class DeliverOrderHandler(
     private val callback: (String) ->Unit,
     private val callbackError: (SyncFailure) ->Unit
 ) : Handler<OrderResult> {
-    override fun invoke(p1: Request, p2: Response, p3: com.github.kittinunf.result.Result<OrderResult, FuelError>) {
-        when (p3) {
-            is com.github.kittinunf.result.Result.Success -> {
-                val orderResult = p3.get()
+    override fun invoke(request: Request, response: Response, result: Result<OrderResult, FuelError>) {
+        when (result) {
+            is Result.Success -> {
+                val orderResult = result.get()
                 if(orderResult.status) {
                     // The non-null assertion throws if a successful reply has no code, and then
                     // neither callback runs.
@@ -28,8 +29,7 @@ internal class ServiceDeliverOrder1(
                     callbackError.invoke( SyncFailure(SyncFailureType.getType(orderResult.code)))
                 }
                 }
-            is com.github.kittinunf.result.Result.Failure -> {
-                val ex = p3.error
+            is Result.Failure -> {
                 // Network or parse errors give a default SyncFailure without detail.
                 callbackError.invoke(SyncFailure())
             }
