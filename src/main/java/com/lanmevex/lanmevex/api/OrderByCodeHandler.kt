@@ -26,9 +26,8 @@ internal class OrderByCodeHandler(private val callback: (order: Order?) -> Unit,
                 }
             }
             is Result.Failure -> {
-                // The error value is read but not used, so every transport failure looks the same
-                // to the caller.
-                result.error
+                // The error itself is not passed on, so every transport failure looks the same to
+                // the caller.
                 // Connection failures are reported to the app-wide handler
                 BaseActivity.callBack.invoke(SyncFailure())
             }

@@ -25,7 +25,6 @@ internal class PullDeliveryHandler(private val callback: (container: OrderAndDel
             }
 
             is Result.Failure -> {
-                result.error
                 // Transport failures carry a default SyncFailure with no server code, unlike the
                 // status-based branch above.
                 callbackError.invoke(SyncFailure())

@@ -29,7 +29,6 @@ internal class PullHistoryHandler(private val callback: (orders: List<Order>) ->
             }
 
             is Result.Failure -> {
-                result.error
                 callbackError.invoke(SyncFailure())
             }
         }

@@ -27,7 +27,6 @@ internal class PullLocationHandler(private val callback: (locationResult: Locati
             }
 
             is Result.Failure -> {
-                result.error
                 // Network or parse errors produce a default SyncFailure because no response code
                 // is available.
                 callbackError.invoke(SyncFailure())

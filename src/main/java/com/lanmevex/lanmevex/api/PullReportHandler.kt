@@ -28,7 +28,6 @@ internal class PullReportHandler(private val callback: (reports: List<Report>) -
             }
 
             is Result.Failure -> {
-                result.error
                 callbackError.invoke(SyncFailure())
             }
         }

@@ -25,7 +25,6 @@ internal class RefreshLocationHandler(private val callback: (locationResult: Loc
             }
 
             is Result.Failure -> {
-                result.error
                 // Failures are tagged unknown explicitly, while the other handlers use the default
                 // SyncFailure.
                 callbackError.invoke(SyncFailure(SyncFailureType.unknown))

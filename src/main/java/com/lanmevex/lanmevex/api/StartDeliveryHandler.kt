@@ -22,7 +22,6 @@ internal class StartDeliveryHandler(private val callback: () -> Unit,
                 }
 
             is Result.Failure -> {
-                result.error
                 callbackError.invoke(SyncFailure())
             }
         }

@@ -30,7 +30,6 @@ internal class UpdateLocationsHandler(private val callback: (result: UpdateLocat
             }
 
             is Result.Failure -> {
-                result.error
                 callbackError.invoke(SyncFailure())
             }
         }
