@@ -4,6 +4,7 @@ import android.os.Build
 import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.databind.SerializationFeature
+import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.github.kittinunf.fuel.core.FuelManager
 import com.github.kittinunf.fuel.coroutines.awaitObjectResult
 import com.github.kittinunf.fuel.httpGet
@@ -286,17 +287,19 @@ class Service private constructor() {
 
         /**
          * Lazily delegates to Holder, so the Service constructor, and with it the base path
-         * assignment, runs on first access.
+         * assignment, runs on first access. It always returns the single shared
+         * Holder.INSTANCE; it never builds a new Service.
          */
-        val instance: Service by lazy { ServiceCompanionInstance2() }
+        val instance: Service by lazy { Holder.INSTANCE }
 
         /**
-         * The shared mapper reads Kotlin classes through their constructors and ignores unknown,
-         * ignored and invalid-subtype properties instead of failing, so extra server fields do not
-         * break parsing. Empty beans serialize without throwing.
+         * The shared mapper has Jackson's Kotlin module registered, so it reads Kotlin classes
+         * through their constructors. It ignores unknown, ignored and invalid-subtype properties
+         * instead of failing, so extra server fields do not break parsing. Empty beans serialize
+         * without throwing.
          */
         val mapper: ObjectMapper by lazy {
-            ServiceCompanionMapper2().apply {
+            jacksonObjectMapper().apply {
                 configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
                 configure(DeserializationFeature.FAIL_ON_INVALID_SUBTYPE, false)
                 configure(DeserializationFeature.FAIL_ON_IGNORED_PROPERTIES, false)
@@ -308,7 +311,7 @@ class Service private constructor() {
     /**
      * The private constructor and this holder make instance the only Service object.
      */
-    internal object Holder { val INSTANCE = Service() }
+    private object Holder { val INSTANCE = Service() }
     /**
      * Runs once, when Holder first creates the singleton, so requests made through instance start
      * on SERVER_URL unless loginDemo later changes the base path.
