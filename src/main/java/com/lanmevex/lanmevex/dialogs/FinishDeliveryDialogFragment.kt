@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
-import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import com.lanmevex.lanmevex.BaseActivity
 import com.lanmevex.lanmevex.LanmeVexApp
@@ -15,6 +14,7 @@ import com.lanmevex.lanmevex.api.Service
 import com.lanmevex.lanmevex.api.enums.DeliveryStatus
 import com.lanmevex.lanmevex.api.objects.Order
 import com.lanmevex.lanmevex.databinding.DialogFinishDeliveryBinding
+import com.lanmevex.lanmevex.utils.BistroToast
 import com.lanmevex.lanmevex.utils.LocationUtils
 import com.lanmevex.lanmevex.utils.SyncFailure
 import com.lanmevex.lanmevex.utils.Utils
@@ -140,7 +140,7 @@ class FinishDeliveryDialogFragment : DialogFragment()  {
             ) {
                 (activity as BaseActivity).createToast(
                     R.string.finish_dialog_client_not_delivered_error,
-                    Toast.LENGTH_LONG
+                    BistroToast.TYPE_WARN
                 )
                 return
             }

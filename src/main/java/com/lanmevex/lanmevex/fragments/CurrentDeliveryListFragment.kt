@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AbsListView
-import android.widget.Toast
 import com.lanmevex.lanmevex.BaseActivity
 import com.lanmevex.lanmevex.LanmeVexActivity
 import com.lanmevex.lanmevex.LanmeVexApp
@@ -20,6 +19,7 @@ import com.lanmevex.lanmevex.dialogs.FinishDeliveryDialogFragment
 import com.lanmevex.lanmevex.dialogs.MarkOrderOnTheWayDialogFragment
 import com.lanmevex.lanmevex.fragments.adapters.DeliveryAdapter
 import com.lanmevex.lanmevex.fragments.adapters.DeliveryHolder
+import com.lanmevex.lanmevex.utils.BistroToast
 import com.lanmevex.lanmevex.utils.SyncFailure
 import com.lanmevex.lanmevex.utils.Utils
 import java.util.Date
@@ -210,7 +210,7 @@ class CurrentDeliveryListFragment : AbstractDeliveryList() {
     override fun checkOrderByBarcode(barcode: String) {
         val order = getOrderByBarcode(barcode)
         if (order == null) {
-            (activity as BaseActivity).createToast(R.string.error_order_not_found, Toast.LENGTH_LONG)
+            (activity as BaseActivity).createToast(R.string.error_order_not_found, BistroToast.TYPE_WARN)
         } else {
             setOrderMarkedOrDelivered(order)
         }
@@ -265,11 +265,11 @@ class CurrentDeliveryListFragment : AbstractDeliveryList() {
                         getString(
                             if (type == DeliveryStatus.taken) R.string.order_delivered else R.string.order_not_delivered,
                             "#" + order.terminal_short_id + order.order_no
-                        ), Toast.LENGTH_LONG
+                        ), BistroToast.TYPE_WARN
                     )
                     (activity as LanmeVexActivity).refreshMap()
                 } else {
-                    (activity as BaseActivity).createToast(R.string.error_connection, Toast.LENGTH_LONG)
+                    (activity as BaseActivity).createToast(R.string.error_connection, BistroToast.TYPE_WARN)
                 }
             }
         }

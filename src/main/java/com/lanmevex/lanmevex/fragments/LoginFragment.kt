@@ -17,6 +17,7 @@ import com.lanmevex.lanmevex.R
 import com.lanmevex.lanmevex.api.Service
 import com.lanmevex.lanmevex.api.UserCredentials
 import com.lanmevex.lanmevex.databinding.FragmentLoginBinding
+import com.lanmevex.lanmevex.utils.BistroToast
 import java.security.SecureRandom
 
 class LoginFragment : Fragment() {
@@ -75,14 +76,14 @@ class LoginFragment : Fragment() {
         // The login must be a non-empty, well-formed email. It is checked before the password, so
         // each attempt shows at most one error toast and makes no network call.
         if (binding.editTextLogin.text.isNullOrEmpty() || !Patterns.EMAIL_ADDRESS.matcher(binding.editTextLogin.text.toString()).matches()) {
-            (activity as BaseActivity).createToast(R.string.login_email_error, 1)
+            (activity as BaseActivity).createToast(R.string.login_email_error, BistroToast.TYPE_WARN)
             return
         }
 
         val login = binding.editTextLogin.text.toString()
 
         if (binding.editTextPassword.text.isNullOrEmpty()) {
-            (activity as BaseActivity).createToast(R.string.login_password_error, 1)
+            (activity as BaseActivity).createToast(R.string.login_password_error, BistroToast.TYPE_WARN)
             return
         }
 
@@ -115,7 +116,7 @@ class LoginFragment : Fragment() {
                                 // Otherwise the flow moves on to LoginLocations.
                                 if (locationResult.bistroLocations.isNullOrEmpty()) {
                                     binding.progress.visibility = View.INVISIBLE
-                                    (activity as BaseActivity).createToast(R.string.location_error, 1)
+                                    (activity as BaseActivity).createToast(R.string.location_error, BistroToast.TYPE_WARN)
                                 } else {
                                     val fragment = LoginLocations()
 
@@ -144,7 +145,7 @@ class LoginFragment : Fragment() {
                 // harmless either way.
                 if (isAdded && activity != null) {
                     binding.progress.visibility = View.INVISIBLE
-                    (activity as BaseActivity).createToast(R.string.login_failed, 1)
+                    (activity as BaseActivity).createToast(R.string.login_failed, BistroToast.TYPE_WARN)
                 }
             }
         )
@@ -171,7 +172,7 @@ class LoginFragment : Fragment() {
                             if (isAdded) {
                                 if (locationResult.bistroLocations.isNullOrEmpty()) {
                                     binding.progress.visibility = View.INVISIBLE
-                                    (activity as BaseActivity).createToast(R.string.location_error, 1)
+                                    (activity as BaseActivity).createToast(R.string.location_error, BistroToast.TYPE_WARN)
                                 } else {
                                     val fragment = LoginLocations()
 
@@ -194,7 +195,7 @@ class LoginFragment : Fragment() {
             {
                 if (isAdded && activity != null) {
                     binding.progress.visibility = View.INVISIBLE
-                    (activity as BaseActivity).createToast(R.string.login_failed, 1)
+                    (activity as BaseActivity).createToast(R.string.login_failed, BistroToast.TYPE_WARN)
                 }
             }
         )

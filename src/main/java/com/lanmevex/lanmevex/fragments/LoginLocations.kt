@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
-import android.widget.Toast.LENGTH_LONG
 import androidx.fragment.app.Fragment
 import com.lanmevex.lanmevex.BaseActivity
 import com.lanmevex.lanmevex.LanmeVexActivity
@@ -18,6 +17,7 @@ import com.lanmevex.lanmevex.api.objects.BistroLocation
 import com.lanmevex.lanmevex.api.request.login.LocationResult
 import com.lanmevex.lanmevex.databinding.FragmentLocationsBinding
 import com.lanmevex.lanmevex.fragments.adapters.LocationAdapter
+import com.lanmevex.lanmevex.utils.BistroToast
 import java.util.Locale
 
 class LoginLocations : Fragment() {
@@ -88,7 +88,7 @@ class LoginLocations : Fragment() {
         // Anchoring needs at least one selected location; with none the user only gets a toast and
         // stays on this screen.
         if ( bistroLocations.isEmpty() ) {
-            (activity as BaseActivity).createToast(R.string.location_none_error, LENGTH_LONG)
+            (activity as BaseActivity).createToast(R.string.location_none_error, BistroToast.TYPE_WARN)
         } else
         Service.instance.anchor((activity?.application as LanmeVexApp), userCredentials, allBistroLocations, bistroLocations.toList(), {
             // The callback can run after the fragment has left its activity, so the navigation is

@@ -21,6 +21,7 @@ import com.lanmevex.lanmevex.databinding.FragmentOpenDeliveryListBinding
 import com.lanmevex.lanmevex.dialogs.StartDeliveryDialogFragment
 import com.lanmevex.lanmevex.fragments.adapters.DeliveryHolder
 import com.lanmevex.lanmevex.fragments.adapters.OpenDeliveryAdapter
+import com.lanmevex.lanmevex.utils.BistroToast
 import com.lanmevex.lanmevex.utils.LocationUtils
 import com.lanmevex.lanmevex.utils.Preferences
 import com.lanmevex.lanmevex.utils.SyncFailure
@@ -336,10 +337,10 @@ class OpenDeliveryListFragment : AbstractDeliveryList() {
     private fun handleOrderByBarcode(order: Order) {
         if (delivers.contains(order)) {
             delivers.remove(order)
-            (activity as BaseActivity).createToast(getString(R.string.order_remove_from_delivery, "#" + order.terminal_short_id + order.order_no), Toast.LENGTH_SHORT)
+            (activity as BaseActivity).createToast(getString(R.string.order_remove_from_delivery, "#" + order.terminal_short_id + order.order_no), BistroToast.TYPE_INFO)
         } else {
             delivers.add(order)
-            (activity as BaseActivity).createToast(getString(R.string.order_added_to_delivery, "#" + order.terminal_short_id + order.order_no), Toast.LENGTH_SHORT)
+            (activity as BaseActivity).createToast(getString(R.string.order_added_to_delivery, "#" + order.terminal_short_id + order.order_no), BistroToast.TYPE_INFO)
         }
         // An order found by barcode is added to the list so its selected state can be shown.
         if (!orders.contains(order)) {

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
-import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.lanmevex.lanmevex.BaseActivity
 import com.lanmevex.lanmevex.LoginActivity
@@ -18,6 +17,7 @@ import com.lanmevex.lanmevex.api.Service
 import com.lanmevex.lanmevex.api.objects.BistroLocation
 import com.lanmevex.lanmevex.databinding.FragmentProfileBinding
 import com.lanmevex.lanmevex.fragments.adapters.LocationAdapter
+import com.lanmevex.lanmevex.utils.BistroToast
 import com.lanmevex.lanmevex.utils.Preferences
 import java.util.Locale
 
@@ -105,7 +105,7 @@ class ProfileFragment : Fragment() {
             binding.swiperefresh.isRefreshing = false
             (baseActivity as BaseActivity).createToast(
                 R.string.error_connection,
-                Toast.LENGTH_LONG
+                BistroToast.TYPE_WARN
             )
         })
     }
@@ -137,7 +137,7 @@ class ProfileFragment : Fragment() {
                 if (!isAdded) return@updateLocations
                 (baseActivity as BaseActivity).createToast(
                     R.string.error_connection,
-                    Toast.LENGTH_LONG
+                    BistroToast.TYPE_WARN
                 )
             })
     }
@@ -166,7 +166,7 @@ class ProfileFragment : Fragment() {
         if(selectedBistroLocation.isEmpty()){
             (activity as BaseActivity).createToast(
                 R.string.location_none_error,
-                Toast.LENGTH_LONG
+                BistroToast.TYPE_WARN
             )
             return
         }
