@@ -54,7 +54,7 @@ class FinishDeliveryDialogFragment : DialogFragment()  {
         }
         binding.title.text = String.format(
             "%s #%s %d",
-            getString(com.lanmevex.lanmevex.R.string.order),
+            getString(R.string.order),
             order.terminal_short_id,
             order.order_no
         )
@@ -69,11 +69,11 @@ class FinishDeliveryDialogFragment : DialogFragment()  {
         map = mutableMapOf(
             Pair(
                 "cash",
-                getString(com.lanmevex.lanmevex.R.string.payment_type_cash)
+                getString(R.string.payment_type_cash)
             ),
             Pair(
                 "credit_card",
-                getString(com.lanmevex.lanmevex.R.string.payment_type_credit_card)
+                getString(R.string.payment_type_credit_card)
             )
         )
         order.payments?.let {
@@ -94,12 +94,12 @@ class FinishDeliveryDialogFragment : DialogFragment()  {
         val adapter = activity?.let {
             ArrayAdapter(
                 it,
-                com.lanmevex.lanmevex.R.layout.spinner_item,
+                R.layout.spinner_item,
                 android.R.id.text1,
                 map.values.toMutableList()
             )
         } ?: return binding.root
-        adapter.setDropDownViewResource(com.lanmevex.lanmevex.R.layout.spinner_dropdown)
+        adapter.setDropDownViewResource(R.layout.spinner_dropdown)
         binding.spinner.adapter = adapter
         val index = map.keys.indexOf(
             order.payments?.firstOrNull()?.payment_type
@@ -117,7 +117,7 @@ class FinishDeliveryDialogFragment : DialogFragment()  {
             binding.multi.visibility = View.VISIBLE
             binding.spinner.visibility = View.GONE
         }
-        dialog?.window?.setBackgroundDrawableResource(com.lanmevex.lanmevex.R.color.transparent_background);
+        dialog?.window?.setBackgroundDrawableResource(R.color.transparent_background)
         Utils.hideLoader(binding.progress.progressLayout)
         binding.cancel.setOnClickListener {
             cancel()

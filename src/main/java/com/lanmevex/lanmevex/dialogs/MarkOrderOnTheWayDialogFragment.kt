@@ -20,7 +20,7 @@ import java.util.Locale
 class MarkOrderOnTheWayDialogFragment : DialogFragment() {
 
     private var _binding: DialogMarkOrderOnTheWayBinding? = null
-    private var countdownStopped = false;
+    private var countdownStopped = false
     private val binding get() = _binding!!
 
     lateinit var order: Order

@@ -98,16 +98,16 @@ class CurrentDeliveryListFragment : AbstractDeliveryList() {
             binding.deliveryDescription.visibility = View.VISIBLE
             // Find lowest delivery starts_at date from all deliveries to display it
             // among orders
-            val starts_at =
+            val earliestDelivery =
                 deliveries.minWithOrNull(compareBy {
                     // Deliveries with no starts_at sort with the latest possible date so any dated
                     // delivery wins the minimum.
                     if (it.starts_at == null) Date(Long.MAX_VALUE) else Utils.getDateFromString(it.starts_at)
                 })
-            if (starts_at != null) {
+            if (earliestDelivery != null) {
                 val description = String.format(
                     "start: %s",
-                    Utils.HOUR_FORMAT.format(Utils.getDateFromString(starts_at.starts_at))
+                    Utils.HOUR_FORMAT.format(Utils.getDateFromString(earliestDelivery.starts_at))
                 )
                 binding.deliveryDescription.text = description
             } else {

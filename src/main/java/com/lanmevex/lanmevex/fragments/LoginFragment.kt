@@ -128,7 +128,6 @@ class LoginFragment : Fragment() {
 
                                     fragment.arguments = bundle
 
-                                    val fragmentManager = fragmentManager
                                     val transaction = fragmentManager?.beginTransaction()
                                     transaction?.replace(R.id.content, fragment, LoginLocations::class.simpleName)
                                     // The callback can arrive after the activity has saved its
@@ -182,7 +181,6 @@ class LoginFragment : Fragment() {
 
                                     fragment.arguments = bundle
 
-                                    val fragmentManager = fragmentManager
                                     val transaction = fragmentManager?.beginTransaction()
                                     transaction?.replace(R.id.content, fragment, LoginLocations::class.simpleName)
                                     transaction?.commitAllowingStateLoss()

@@ -212,7 +212,7 @@ class ScannerFragment : Fragment(), ZBarScannerView.ResultHandler, SensorEventLi
 
     override fun handleResult(result: Result) {
         if (activity != null) {
-            Log.e("RESULT CODE", result.contents);
+            Log.e("RESULT CODE", result.contents)
             barcodeCallback(result.contents)
             // The scanner is not resumed straight after a result; the 3000 ms delay stops the same
             // code from being reported again at once. It runs on the fragment's handler, which
@@ -248,11 +248,10 @@ class ScannerFragment : Fragment(), ZBarScannerView.ResultHandler, SensorEventLi
                 Surface.ROTATION_180 -> degrees = 180
                 Surface.ROTATION_270 -> degrees = 270
             }
-            var result: Int
             // Adds 360 before the modulo so the result stays in 0..359 when the display rotation
             // exceeds the sensor orientation; for example a sensor at 90 with the screen at 270
             // gives (90 - 270 + 360) % 360 = 180.
-            result = (info.orientation - degrees + 360) % 360
+            val result = (info.orientation - degrees + 360) % 360
 
             camera.setDisplayOrientation(result)
         }

@@ -99,12 +99,12 @@ class Utils private constructor() {
         }
 
         fun round(x: Double): Double {
-            val ten = 2.0
-            // The exponent 2.0 sets the precision to two decimal places, giving a factor of 100.
-            val temp = 10.0.pow(ten).toLong().toDouble()
+            val decimalPlaces = 2.0
+            // Two decimal places give a factor of 100.
+            val factor = 10.0.pow(decimalPlaces).toLong().toDouble()
 
             //round to certain digits to get a number without repeating digits and than round
-            return (x * temp).roundToInt().toDouble() / temp
+            return (x * factor).roundToInt().toDouble() / factor
         }
 
         fun getPaymentTypeString(order: Order): String? {
