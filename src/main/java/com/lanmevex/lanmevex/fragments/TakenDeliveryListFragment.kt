@@ -149,9 +149,9 @@ class TakenDeliveryListFragment : Fragment() {
         downloading = true
         // Loader and flag are set before this check, so with no activity the flag stays true and
         // paging and refresh stay blocked.
-        val it = activity ?: return
+        val activity = activity ?: return
         Service.instance.pullHistory(
-            it.application as LanmeVexApp,
+            activity.application as LanmeVexApp,
             type,
             page,
             { data: List<Order> ->

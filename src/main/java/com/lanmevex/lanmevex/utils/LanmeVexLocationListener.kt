@@ -45,19 +45,19 @@ class LanmeVexLocationListener(val app: LanmeVexApp) : LocationListener {
     }
 
     override fun onLocationChanged(location: Location) {
-        val tempPreferences = Preferences.instance(app)
-        if (tempPreferences != null && location.hasAccuracy()) {
+        val preferences = Preferences.instance(app)
+        if (preferences != null && location.hasAccuracy()) {
             // Fixes with accuracy of 20 m or worse are discarded; fixes without accuracy are
             // discarded too.
             if (location.accuracy < 20f) {
-                val tempShortId = tempPreferences.terminalShortId
+                val terminalShortId = preferences.terminalShortId
                 // Without a terminal short id there is nothing to tag the point with, so it is
                 // dropped.
-                if (tempShortId != null) {
-                    val locationRequest = LocationUtils.locationJSON(location, tempShortId)
+                if (terminalShortId != null) {
+                    val gpsLocation = LocationUtils.gpsLocation(location, terminalShortId)
                     // Runs on the thread delivering location callbacks, which is the main thread
                     // here.
-                    app.db.GPSLocationDao().insert(locationRequest)
+                    app.db.GPSLocationDao().insert(gpsLocation)
                     // The delivery calls send this last fix with their requests.
                     LocationUtils.lastLocationJSON = JSONObject().put("velocity", location.speed)
                         .put("longitude", location.longitude).put("latitude", location.latitude)

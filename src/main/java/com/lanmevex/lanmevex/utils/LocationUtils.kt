@@ -36,15 +36,15 @@ class LocationUtils private constructor() {
             // Either permission is enough; without one nothing happens and no settings dialog is
             // shown.
             if (activity.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || activity.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                val builder = LocationRequest()
-                builder.priority = LocationRequest.PRIORITY_HIGH_ACCURACY
+                val locationRequest = LocationRequest()
+                locationRequest.priority = LocationRequest.PRIORITY_HIGH_ACCURACY
                 // 100 ms intervals are only used to describe the desired settings for the check,
                 // not to receive updates.
-                builder.interval = 100
-                builder.fastestInterval = 100
+                locationRequest.interval = 100
+                locationRequest.fastestInterval = 100
 
                 val locationSettingsRequest = LocationSettingsRequest.Builder()
-                        .addLocationRequest(builder)
+                        .addLocationRequest(locationRequest)
                         .build()
 
                 val client = LocationServices.getSettingsClient(activity)
@@ -94,9 +94,9 @@ class LocationUtils private constructor() {
         }
 
         /**
-         * Converts a fix into a GPSLocation row; despite the name it builds no JSON.
+         * Converts a fix into a GPSLocation row.
          */
-        fun locationJSON(location: Location, terminalShortId: String): GPSLocation {
+        fun gpsLocation(location: Location, terminalShortId: String): GPSLocation {
             val latitude = location.latitude
             val longitude = location.longitude
             val speed = location.speed

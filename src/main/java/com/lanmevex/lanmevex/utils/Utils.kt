@@ -63,13 +63,13 @@ class Utils private constructor() {
             val sb: StringBuilder = StringBuilder()
 
             //Add zone
-            val milliseconds = Calendar.getInstance(TimeZone.getTimeZone("GMT"), Locale.getDefault()).time
+            val now = Calendar.getInstance(TimeZone.getTimeZone("GMT"), Locale.getDefault()).time
             val dateFormat = SimpleDateFormat("Z", Locale.getDefault())
-            val date: String = dateFormat.format(milliseconds)
+            val offset: String = dateFormat.format(now)
             // The "Z" pattern gives an offset like "+0200"; the first three characters keep the
             // sign and hours and the next two the minutes, so this yields "+02:00". The input must
             // be at least five characters long.
-            val colon = date.substring(0, 3) + ":" + date.substring(3, 5)
+            val colon = offset.substring(0, 3) + ":" + offset.substring(3, 5)
 
             sb.append(
                 TimeZone.getDefault().id + colon
