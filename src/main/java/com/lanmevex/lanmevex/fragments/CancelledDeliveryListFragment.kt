@@ -18,8 +18,6 @@ import com.lanmevex.lanmevex.fragments.adapters.CancelledDeliveryAdapter
 import com.lanmevex.lanmevex.utils.SyncFailure
 import com.lanmevex.lanmevex.utils.Utils
 
-import java.io.Serializable
-
 class CancelledDeliveryListFragment : Fragment(){
     private var _binding: FragmentTakenDeliveryListBinding? = null
     private val binding get() = _binding!!
@@ -76,7 +74,7 @@ class CancelledDeliveryListFragment : Fragment(){
     private val callBackDetails: (Order) -> Unit = {orderDelivery ->
       activity?.supportFragmentManager?.beginTransaction()?.add(R.id.frame, OrderDetailsFragment().apply {
             arguments = Bundle().apply {
-                putSerializable("bundle_order",  orderDelivery as Serializable)
+                putSerializable("bundle_order",  orderDelivery)
             }
         })?.addToBackStack(null)?.commitAllowingStateLoss()
     }
@@ -110,7 +108,7 @@ class CancelledDeliveryListFragment : Fragment(){
             Utils.showLoader(binding.progress.progressLayout)
             this.downloading = true
             Service.instance.pullHistory(activity?.application as LanmeVexApp, type, this.page, {
-                (5 == it.size).also { this.hasNextPage = it }
+                this.hasNextPage = ORDERS_PER_PAGE == it.size
                 this.refreshCallback(it)
                 this.downloading = false
             }, callbackError)

@@ -112,17 +112,15 @@ class TakenDeliveryListFragment : Fragment() {
         // through refreshCallback, which runs later.
         pullOrders()
         binding.withoutItemsLabel.text = getString(R.string.without_items_taken)
-        val ordersList = orders
         val db = (this.requireActivity().application as LanmeVexApp).db
         val bistroLocations = db.bistroLocationDao().getAll()
         // Location names are shown only when at least one bistro location is stored.
         val multipleLocations = bistroLocations.isNotEmpty()
 
         deliveryAdapter = TakenDeliveryAdapter(
-            requireContext(), 0, ordersList, multipleLocations, callBackDetails)
+            requireContext(), 0, orders, multipleLocations, callBackDetails)
 
-        val view = binding.listView
-        view.adapter = deliveryAdapter
+        binding.listView.adapter = deliveryAdapter
 
         return binding.root
     }

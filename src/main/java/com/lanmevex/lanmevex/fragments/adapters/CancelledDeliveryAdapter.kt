@@ -52,7 +52,7 @@ class CancelledDeliveryAdapter(
         // A null item leaves the row showing whatever a recycled view last displayed.
         order ?: return convertView
 
-        holder.textOrderDescription.text = java.lang.String.format(
+        holder.textOrderDescription.text = String.format(
                 "#%s %d, %.2f(%d)",
                 order.terminal_short_id,
                 order.order_no,
